@@ -423,6 +423,7 @@ public class AirQualityActivity extends BaseActivity {
             tv_jibai.setVisibility(View.GONE);
             allsize.setText("/" + data.size());
         }
+        ll_rainking.setVisibility(View.VISIBLE);
         dismissDialog();
     }
 

@@ -192,6 +192,9 @@ public class MainActivity extends BaseActivity1 {
             }
         });
         showNewInsertAd();
+        if (!MyApplication.getInstance().getIsSetWallPaper()) {
+            SetWallPaperActivity.starThis(this);
+        }
     }
 
     private void showNewInsertAd() {

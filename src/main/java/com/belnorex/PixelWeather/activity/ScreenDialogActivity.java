@@ -74,7 +74,7 @@ public class ScreenDialogActivity extends BaseActivity1 {
                 // 自定义弹窗样式
                 csl_mode_one_system.setVisibility(View.GONE);
                 csl_mode_two.setVisibility(View.VISIBLE);
-                lock.setShowDialogMode(0);
+                lock.setToDefault("showDialogMode");
             }
             //锁屏弹窗延迟时间
             lock.setShowDialogTime(System.currentTimeMillis());

@@ -195,12 +195,11 @@ public class SearchListActivity extends BaseActivity1 implements LetterListView.
                             }
                         }
                     };
-                    PreferenceUtil.put("is_show_location_permission", true);
                     if (PreferenceUtil.getBoolean("is_show_location_permission",false)) {
                         ToastUtils.showShort("已拒绝定位权限，请手动开启定位权限！");
                     }else{
                         PreferenceUtil.put("is_show_location_permission", true);
-                        ToastUtils.showShort("已拒绝定位权限，请手动开启定位权限！");
+                        initPhonePremission();
                     }
                 } else {
                     ToastUtils.showLong("系统检测到未开启GPS定位服务");

@@ -178,17 +178,17 @@ public abstract class BaseShardActivity extends BaseActivity {
         Canvas cv = new Canvas(newb);
         cv.drawBitmap(b, 0, 0, null);
         if (w1 < w) {
+            Bitmap centerbitmap = Bitmap.createBitmap(w, h1, Config.ARGB_8888);
+            Canvas centerCanvas = new Canvas(centerbitmap);
+            centerCanvas.drawColor(Color.WHITE);
+            cv.drawBitmap(centerbitmap, 0, h, null);
+        }
+        if (w1 < w) {
             cv.drawBitmap(background, (w - w1) / 2, h, null);
         } else if (w1 > w) {
             cv.drawBitmap(background, -(w1 - w) / 2, h, null);
         } else {
             cv.drawBitmap(background, 0, h, null);
-        }
-        if (w1 < w) {
-            Bitmap centerbitmap = Bitmap.createBitmap((w - w1) / 2, h1, Config.ARGB_8888);
-            Canvas centerCanvas = new Canvas(centerbitmap);
-            centerCanvas.drawColor(Color.WHITE);
-            cv.drawBitmap(centerbitmap, w1, h, null);
         }
         cv.save();
         cv.restore();

@@ -2,7 +2,10 @@ package com.belnorex.PixelWeather.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,6 +19,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.belnorex.PixelWeather.R;
 import com.belnorex.PixelWeather.activity.ScreenActivity;
+import com.belnorex.PixelWeather.utils.DateUtils;
 import com.belnorex.PixelWeather.utils.DemoHelper2;
 import com.belnorex.PixelWeather.utils.PreferenceUtil;
 import com.belnorex.PixelWeather.utils.UserUtils;
@@ -96,6 +100,15 @@ public class MyApplication extends Application {
         oList = new ArrayList<>();
         MultiDex.install(this);
         LitePal.initialize(MyApplication.getInstance());
+        // The lock screen follows the screen turning off, once the wallpaper choice allows it.
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (DateUtils.isShowLockActivity()) {
+                    ScreenActivity.startActivity(context);
+                }
+            }
+        }, new IntentFilter(Intent.ACTION_SCREEN_OFF));
         // First init has no OAID; initOaidAndDaHangHai calls init again with one.
         BFYConfig.init(mInstance.getResources().getString(R.string.app_name), mInstance.getPackageName(),
                 "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET",

@@ -493,6 +493,7 @@ public class AirQualityFragment extends BaseFragment {
             tv_jibai.setVisibility(View.GONE);
             allsize.setText("/" + mList.size());
         }
+        ll_rainking.setVisibility(View.VISIBLE);
         dismissDialog();
     }
 

@@ -307,7 +307,7 @@ public class HomeFragment extends BaseFragment implements ResultData.RequestResu
         WeatherModel.RealtimeBean realtime = weatherModel.getRealtime();
         List<WeatherModel.WeatherBeanX> weatherBeanXList = weatherModel.getWeather();
         WeatherModel.WeatherBeanX weatherBeanX = weatherBeanXList.get(1);
-        String info = weatherBeanX.getInfo();
+        var info = weatherBeanX.getInfo();
         notificationManager = (NotificationManager) requireActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) return;
         Log.e("2103", "initNotification: ");

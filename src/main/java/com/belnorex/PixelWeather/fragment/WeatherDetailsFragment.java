@@ -493,7 +493,7 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
 
                     layoutLL.setSelected(select); //当前天气
 
-                    String hour = DateUtils.getHour();
+                    int hour = DateUtils.getHour();
 
                     tv_time_release.setText(hour + ":00实时发布");
 

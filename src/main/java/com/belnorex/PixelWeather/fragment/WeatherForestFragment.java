@@ -119,6 +119,7 @@ public class WeatherForestFragment extends BaseFragment {
             // setSelect(1) then moves the highlight from tab 0, where indexType starts.
             vpPager.setCurrentItem(1);
             setSelect(1);
+            vpPager.clearOnPageChangeListeners();
             vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -156,6 +157,8 @@ public class WeatherForestFragment extends BaseFragment {
         ViewGroup.LayoutParams layoutParams = llAddTab.getLayoutParams();
         layoutParams.width = tabWidth * 16;
         llAddTab.setLayoutParams(layoutParams);
+        tabs.clear();
+        llAddTab.removeAllViews();
         if (data != null && data.getWeather().size() != 0) {
             for (int i = 0; i < data.getWeather().size(); i++) {
                 CustomTab locationTab = new CustomTab(requireActivity(), i, tabWidth, index -> setSelect(index));

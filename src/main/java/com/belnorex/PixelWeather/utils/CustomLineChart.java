@@ -64,7 +64,7 @@ public class CustomLineChart extends LinearLayout {
 
         ViewGroup.LayoutParams layoutParams = chart.getLayoutParams();
         LayoutParams layoutParams1 = (LayoutParams) layoutParams;
-        layoutParams1.height = DisplayUtils.dp2px(context, 110);
+        layoutParams1.height = DisplayUtil.dip2px(context, 110);
         // E.g. a 1080 px wide screen gives tabWidth 67 and a chart 48 * 67 = 3216 px wide: 24 hour
         // columns of 2 tabs each.
         tabWidth = width / 16;

@@ -844,9 +844,9 @@ public class WeatherUtils {
     }
 
     public static boolean getSelect() {
-        int case_hour = DateUtils.getMinute();
-        // This overload compares the value from DateUtils.getMinute() with the fixed bounds 6 and
-        // 18, both inclusive, and uses no sunrise or sunset times. Every icon method that calls
+        int case_hour = DateUtils.getHour();
+        // This overload compares the hour of the day with the fixed bounds 6 and 18, both
+        // inclusive, and uses no sunrise or sunset times. Every icon method that calls
         // getSelect() without arguments chooses its _wanshang variant from this test, whatever its
         // own time or flag arguments say.
         return (case_hour <= 6) || (case_hour >= 18);

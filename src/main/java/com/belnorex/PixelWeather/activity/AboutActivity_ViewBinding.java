@@ -1,0 +1,88 @@
+package com.belnorex.PixelWeather.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belnorex.PixelWeather.R;
+
+/**
+ * Binds AboutActivity's two text fields and routes the back and row clicks to onViewClicked.
+ */
+public class AboutActivity_ViewBinding implements Unbinder {
+  private AboutActivity target;
+
+  private View viewBack;
+
+  private View viewUserAgreement;
+
+  private View viewPrivacy;
+
+  private View viewContactUs;
+
+  public AboutActivity_ViewBinding(AboutActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AboutActivity_ViewBinding(final AboutActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    viewBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_user_agreement, "method 'onViewClicked'");
+    viewUserAgreement = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onViewClicked'");
+    viewPrivacy = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_contact_us, "method 'onViewClicked'");
+    viewContactUs = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AboutActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvAppName = null;
+    target.tvVersion = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewUserAgreement.setOnClickListener(null);
+    viewUserAgreement = null;
+    viewPrivacy.setOnClickListener(null);
+    viewPrivacy = null;
+    viewContactUs.setOnClickListener(null);
+    viewContactUs = null;
+  }
+}

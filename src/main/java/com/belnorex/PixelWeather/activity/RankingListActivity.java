@@ -1,0 +1,93 @@
+package com.belnorex.PixelWeather.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnorex.PixelWeather.R;
+import com.belnorex.PixelWeather.base.BaseActivity1;
+import com.belnorex.PixelWeather.db.RankingModel;
+import com.belnorex.PixelWeather.utils.WeatherUtils;
+
+import java.util.ArrayList;
+
+/**
+ * City air-quality ranking: one row per city (rank = position + 1), scrolled to the current city.
+ */
+public class RankingListActivity extends BaseActivity1 {
+    /**
+     * The list is already in rank order. index is the current city's position, -1 when it is not
+     * ranked.
+     */
+    public static void starThis(FragmentActivity fm, ArrayList<RankingModel> list, int index) {
+        Intent intent = new Intent(fm, RankingListActivity.class);
+        intent.putExtra("DATA", list);
+        intent.putExtra("INDEX", index);
+        fm.startActivity(intent);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        ArrayList<RankingModel> list = (ArrayList<RankingModel>) getIntent().getSerializableExtra("DATA");
+        RecyclerView recycler = findViewById(R.id.recycler);
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        recycler.setAdapter(new RankingAdapter(list));
+        recycler.scrollToPosition(Math.max(0, getIntent().getIntExtra("INDEX", 0)));
+    }
+
+    @Override
+    public String getThisTitle() {
+        return "空气质量排名";
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_ranking_list;
+    }
+
+    class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHolder> {
+        ArrayList<RankingModel> list;
+
+        RankingAdapter(ArrayList<RankingModel> list) {
+            this.list = list;
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ViewHolder(getLayoutInflater().inflate(R.layout.item_ranking_layout, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            RankingModel model = list.get(position);
+            holder.tvRank.setText(String.valueOf(position + 1));
+            holder.tvCity.setText(model.getLocation());
+            holder.tvProvince.setText(model.getSheng());
+            holder.tvNumber.setText(model.getAqi());
+            holder.tvNumber.setBackground(getResources().getDrawable(WeatherUtils.getAqiDrawable(model.getAqi())));
+        }
+
+        @Override
+        public int getItemCount() {
+            return list.size();
+        }
+
+        class ViewHolder extends RecyclerView.ViewHolder {
+            TextView tvRank, tvCity, tvProvince, tvNumber;
+
+            ViewHolder(View itemView) {
+                super(itemView);
+                tvRank = itemView.findViewById(R.id.tv_rank);
+                tvCity = itemView.findViewById(R.id.tv_city);
+                tvProvince = itemView.findViewById(R.id.tv_province);
+                tvNumber = itemView.findViewById(R.id.tv_number);
+            }
+        }
+    }
+}
