@@ -1,6 +1,7 @@
 // Stand-in for LitePal's model base class (org.litepal.crud.LitePalSupport): save, delete,
 // saveOrUpdate and updateAll on the table LitePal made for the subclass. save writes every field;
-// updateAll leaves out fields holding their type's default value unless setToDefault names them.
+// updateAll leaves out fields holding their type's default value, and writes that default to the
+// fields setToDefault names.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -83,9 +84,10 @@ public class LitePalSupport {
         ContentValues values = new ContentValues();
         try {
             for (Field f : LitePal.columns(getClass())) {
-                Object v = f.get(this);
+                boolean reset = skipDefaults && toDefault.contains(f.getName());
+                Object v = reset ? (f.getType().isPrimitive() ? (Object) 0 : null) : f.get(this);
                 boolean isDefault = v == null || v.equals(false) || (v instanceof Number && ((Number) v).doubleValue() == 0);
-                if (skipDefaults && isDefault && !toDefault.contains(f.getName())) continue;
+                if (skipDefaults && isDefault && !reset) continue;
                 if (v instanceof Boolean) v = (Boolean) v ? 1 : 0;
                 values.put("\"" + f.getName() + "\"", v == null ? null : v.toString());
             }

@@ -7,6 +7,7 @@ import com.belnorex.PixelWeather.db.CityInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -37,6 +38,12 @@ public abstract class AppTestBase {
         WeatherServer.start();
         Pm25Server.start();
         WeatherServer.failing = false;
+    }
+
+    /** Runs what a click queued (ButterKnife re-enables its clicks from the main looper). */
+    @After
+    public void drainMainLooper() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** Lets the main looper run for ms of the app's time, giving worker threads real time too. */

@@ -513,6 +513,7 @@ public class MainActivity extends BaseActivity1 {
         MyApplication.isOldUpdate = true;
         iv_point.setVisibility(View.INVISIBLE);
         iv_new_update.setVisibility(View.VISIBLE);
+        iv_new_update.setOnClickListener(v -> showUpdateDialog(false));
     }
     @Override
     protected int getLayoutId() {

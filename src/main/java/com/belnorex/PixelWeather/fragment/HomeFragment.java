@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment implements ResultData.RequestResu
     }
 
     public void initRefresh() {
-        // Paging stays locked while the all-city request runs. succeed unlocks it.
+        // Paging stays locked while the all-city request runs. succeed and error unlock it.
         vpPager.setPagingEnabled(false);
         ResultData.getAllCityWeather(requireActivity(), mData, this);
     }
@@ -389,7 +389,7 @@ public class HomeFragment extends BaseFragment implements ResultData.RequestResu
 
     @Override
     public void error(int error) {
-
+        vpPager.setPagingEnabled(true);
     }
 
     @Override

@@ -380,6 +380,7 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
                     rewardCallBack.onRewardSuccessShow();
                 } else {
                     Toast.makeText(requireActivity(), getString(R.string.try_again), Toast.LENGTH_SHORT).show();
+                    if (adTipsAnyLayer != null) adTipsAnyLayer.dismiss();
                     mAdError = 1;
                 }
             }

@@ -1,0 +1,228 @@
+package com.belnorex.PixelWeather;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnorex.PixelWeather.activity.AirQualityActivity;
+import com.belnorex.PixelWeather.activity.AirShardActivity;
+import com.belnorex.PixelWeather.activity.MainActivity;
+import com.belnorex.PixelWeather.activity.ObservationActivity;
+import com.belnorex.PixelWeather.activity.RankingListActivity;
+import com.belnorex.PixelWeather.base.BaseActivity;
+import com.belnorex.PixelWeather.db.CityInfo;
+import com.belnorex.PixelWeather.db.CityManageSQL;
+import com.belnorex.PixelWeather.db.DBHelper;
+import com.belnorex.PixelWeather.db.WeatherModel;
+import com.belnorex.PixelWeather.fragment.AirQualityFragment;
+import com.belnorex.PixelWeather.http.ResultData;
+import com.belnorex.PixelWeather.utils.DateUtils;
+import com.belnorex.PixelWeather.utils.PreferenceUtil;
+import com.google.gson.Gson;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J10-J13: the air-quality tab and screen, the monitoring-point picker, the ranking list and the shared card. */
+public class AirQualityTest extends AppTestBase {
+
+    @Before
+    public void setUp() throws Exception {
+        seedCities();
+        PreferenceUtil.put("isSetWallpaper", true);
+        BaseActivity.lastClickTime = 0;
+    }
+
+    /** A city tapped in the list, saved as SearchListActivity saves it. */
+    private static void addCity(String name) {
+        CityInfo info = DBHelper.getObscureData(name).get(0);
+        CityManageSQL sql = new CityManageSQL();
+        sql.setIsLocation(false);
+        sql.setInfo("");
+        sql.setJson("");
+        sql.setProvince(info.getProvince());
+        sql.setCode(info.getCode());
+        sql.setTemperature("0");
+        sql.setWeatherState("0");
+        sql.setName(info.getName());
+        sql.save();
+    }
+
+    /** The saved cities' weather, fetched and stored as the home page's refresh does. */
+    private static void refresh() {
+        boolean[] done = {false};
+        ResultData.getAllCityWeather(RuntimeEnvironment.getApplication(), DBHelper.finadAllCityManageSQL1(),
+                new ResultData.RequestResultListener<WeatherModel>() {
+                    @Override
+                    public void succeed(WeatherModel data) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void error(int type) {
+                        throw new AssertionError("refresh failed: " + type);
+                    }
+                });
+        assertTrue(waitFor(() -> done[0]));
+    }
+
+    private static WeatherModel weather(String name) {
+        return new Gson().fromJson(DBHelper.getIsLocation(name).get(0).getJson(), WeatherModel.class);
+    }
+
+    /** The monitoring stations of the city's pm25 page: [names, aqis], header row included. */
+    private static Elements[] stations(String name) throws Exception {
+        Document doc = Jsoup.connect("http://www.pm25.com/city/" + name + ".html").get();
+        return new Elements[]{doc.getElementsByClass("pjadt_location"), doc.getElementsByClass("pjadt_aqi")};
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Main screen, home page swiped to page, then the air tab tapped; waits until its stations and rank are in. */
+    private static View openAirTab(MainActivity main, int page) {
+        main.getViewPager().setCurrentItem(page);
+        idle(100);
+        main.findViewById(R.id.rl_main_rhythm).performClick();
+        idle(100);
+        Fragment air = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AirQualityFragment) air = f;
+        }
+        View root = air.getView();
+        assertTrue(waitFor(() -> root.findViewById(R.id.ll_rainking).getVisibility() == View.VISIBLE));
+        return root;
+    }
+
+    /** The home page's air-quality card opens the air-quality screen of the city shown. */
+    private static AirQualityActivity openAirScreen() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        idle(500);
+        main.findViewById(R.id.ll_kongqizhiliao).performClick();
+        return (AirQualityActivity) follow(main);
+    }
+
+    @Test
+    public void airTabShowsStationsOfTheHomePageCity() throws Exception {
+        addCity("北京");
+        addCity("上海");
+        refresh();
+        View air = openAirTab(start(MainActivity.class), 1);
+        Elements[] st = stations("上海");
+        WeatherModel model = weather("上海");
+        assertEquals("上海", text(air, R.id.tv_cityname));
+        assertEquals("监测点:" + st[0].get(1).text(), text(air, R.id.title));
+        assertEquals(st[1].get(1).text(), text(air, R.id.tv_zhishu));
+        String today = model.getWeather().get(1).getAqi();
+        assertTrue(text(air, R.id.tab_1).endsWith(" " + today));
+        assertEquals(String.valueOf(model.getPm25().getPm25()), text(air, R.id.tv_pm25));
+    }
+
+    @Test
+    public void airScreenOfCityWithoutStationsShowsItsOwnAqi() throws Exception {
+        // A located town that the pm25 pages do not list, with its prefecture's code for the weather.
+        DBHelper.savCityManageSQL(DBHelper.getObscureData("苏州"), "昆山", "前进路", "玉山镇");
+        refresh();
+        AirQualityActivity screen = openAirScreen();
+        assertTrue(waitFor(() -> !screen.findViewById(R.id.title).isEnabled()));
+        WeatherModel model = weather("昆山");
+        View root = screen.getWindow().getDecorView();
+        assertEquals("昆山", text(root, R.id.title));
+        assertEquals(View.GONE, root.findViewById(R.id.tv_cityname).getVisibility());
+        assertEquals(model.getWeather().get(1).getAqi(), text(root, R.id.tv_zhishu));
+        assertEquals(DateUtils.sdf3.format(new Date(model.getPm25().getUpDateTime())), text(root, R.id.tv_fabu));
+    }
+
+    @Test
+    public void pickedStationReturnsToTheGauge() throws Exception {
+        addCity("北京");
+        refresh();
+        MainActivity main = start(MainActivity.class);
+        View air = openAirTab(main, 0);
+        air.findViewById(R.id.title).performClick();
+        Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
+        assertEquals(1024, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        ObservationActivity picker = (ObservationActivity) start(ObservationActivity.class, pick);
+        RecyclerView list = picker.findViewById(R.id.recycler);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle(100);
+        Elements[] st = stations("北京");
+        assertEquals("监测点:" + st[0].get(2).text(), text(air, R.id.title));
+        assertEquals(st[1].get(2).text(), text(air, R.id.tv_zhishu));
+    }
+
+    @Test
+    public void rankingRowOpensTheListAtTheCityRank() throws Exception {
+        addCity("北京");
+        refresh();
+        AirQualityActivity screen = openAirScreen();
+        View row = screen.findViewById(R.id.ll_rainking);
+        assertTrue(waitFor(() -> row.getVisibility() == View.VISIBLE));
+        List<String> ranked = new ArrayList<>(Jsoup.connect("http://www.pm25.com/rank.html").get()
+                .getElementsByClass("pj_area_data_details rrank_box").get(0).getElementsByClass("pjadt_location").eachText());
+        Collections.reverse(ranked);
+        int rank = ranked.indexOf("北京") + 1;
+        assertEquals(String.valueOf(rank), text(screen.getWindow().getDecorView(), R.id.city_num));
+        row.performClick();
+        Activity list = follow(screen);
+        assertTrue(list instanceof RankingListActivity);
+        assertEquals(rank - 1, list.getIntent().getIntExtra("INDEX", -1));
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        View cityRow = recycler.findViewHolderForAdapterPosition(rank - 1).itemView;
+        assertEquals("北京", text(cityRow, R.id.tv_city));
+        assertEquals(String.valueOf(rank), text(cityRow, R.id.tv_rank));
+    }
+
+    @Test
+    public void sharedCardCarriesTheChosenStation() throws Exception {
+        addCity("北京");
+        refresh();
+        MainActivity main = start(MainActivity.class);
+        View air = openAirTab(main, 0);
+        air.findViewById(R.id.edit).performClick();
+        AirShardActivity card = (AirShardActivity) follow(main);
+        Elements[] st = stations("北京");
+        View root = card.getWindow().getDecorView();
+        assertEquals("监测点:" + st[0].get(1).text(), text(root, R.id.tv_cityname));
+        assertEquals(st[1].get(1).text(), text(root, R.id.tv_zhishu));
+        assertEquals(String.valueOf(weather("北京").getPm25().getPm25()), text(root, R.id.tv_pm25));
+        shadowOf(card.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        card.findViewById(R.id.tv_save).performClick();
+        idle(100);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        List<Intent> sent = shadowOf(card.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        BufferedImage png = ImageIO.read(new File(scan.getData().getPath()));
+        ViewGroup scroll = card.findViewById(R.id.ll_layout);
+        assertEquals(scroll.getWidth(), png.getWidth());
+        assertTrue(png.getHeight() > scroll.getChildAt(0).getHeight());
+    }
+}
