@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnorex.PixelWeather.activity.AirQualityActivity;
@@ -16,12 +15,9 @@ import com.belnorex.PixelWeather.activity.MainActivity;
 import com.belnorex.PixelWeather.activity.ObservationActivity;
 import com.belnorex.PixelWeather.activity.RankingListActivity;
 import com.belnorex.PixelWeather.base.BaseActivity;
-import com.belnorex.PixelWeather.db.CityInfo;
-import com.belnorex.PixelWeather.db.CityManageSQL;
 import com.belnorex.PixelWeather.db.DBHelper;
 import com.belnorex.PixelWeather.db.WeatherModel;
 import com.belnorex.PixelWeather.fragment.AirQualityFragment;
-import com.belnorex.PixelWeather.http.ResultData;
 import com.belnorex.PixelWeather.utils.DateUtils;
 import com.belnorex.PixelWeather.utils.PreferenceUtil;
 import com.google.gson.Gson;
@@ -31,7 +27,6 @@ import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -57,39 +52,6 @@ public class AirQualityTest extends AppTestBase {
         BaseActivity.lastClickTime = 0;
     }
 
-    /** A city tapped in the list, saved as SearchListActivity saves it. */
-    private static void addCity(String name) {
-        CityInfo info = DBHelper.getObscureData(name).get(0);
-        CityManageSQL sql = new CityManageSQL();
-        sql.setIsLocation(false);
-        sql.setInfo("");
-        sql.setJson("");
-        sql.setProvince(info.getProvince());
-        sql.setCode(info.getCode());
-        sql.setTemperature("0");
-        sql.setWeatherState("0");
-        sql.setName(info.getName());
-        sql.save();
-    }
-
-    /** The saved cities' weather, fetched and stored as the home page's refresh does. */
-    private static void refresh() {
-        boolean[] done = {false};
-        ResultData.getAllCityWeather(RuntimeEnvironment.getApplication(), DBHelper.finadAllCityManageSQL1(),
-                new ResultData.RequestResultListener<WeatherModel>() {
-                    @Override
-                    public void succeed(WeatherModel data) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void error(int type) {
-                        throw new AssertionError("refresh failed: " + type);
-                    }
-                });
-        assertTrue(waitFor(() -> done[0]));
-    }
-
     private static WeatherModel weather(String name) {
         return new Gson().fromJson(DBHelper.getIsLocation(name).get(0).getJson(), WeatherModel.class);
     }
@@ -110,11 +72,7 @@ public class AirQualityTest extends AppTestBase {
         idle(100);
         main.findViewById(R.id.rl_main_rhythm).performClick();
         idle(100);
-        Fragment air = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AirQualityFragment) air = f;
-        }
-        View root = air.getView();
+        View root = fragment(main, AirQualityFragment.class).getView();
         assertTrue(waitFor(() -> root.findViewById(R.id.ll_rainking).getVisibility() == View.VISIBLE));
         return root;
     }
@@ -129,9 +87,9 @@ public class AirQualityTest extends AppTestBase {
 
     @Test
     public void airTabShowsStationsOfTheHomePageCity() throws Exception {
-        addCity("北京");
-        addCity("上海");
-        refresh();
+        saveCity("北京", "101010100");
+        saveCity("上海", "101020100");
+        assertEquals("succeed on main", refresh());
         View air = openAirTab(start(MainActivity.class), 1);
         Elements[] st = stations("上海");
         WeatherModel model = weather("上海");
@@ -147,7 +105,7 @@ public class AirQualityTest extends AppTestBase {
     public void airScreenOfCityWithoutStationsShowsItsOwnAqi() throws Exception {
         // A located town that the pm25 pages do not list, with its prefecture's code for the weather.
         DBHelper.savCityManageSQL(DBHelper.getObscureData("苏州"), "昆山", "前进路", "玉山镇");
-        refresh();
+        assertEquals("succeed on main", refresh());
         AirQualityActivity screen = openAirScreen();
         assertTrue(waitFor(() -> !screen.findViewById(R.id.title).isEnabled()));
         WeatherModel model = weather("昆山");
@@ -160,8 +118,8 @@ public class AirQualityTest extends AppTestBase {
 
     @Test
     public void pickedStationReturnsToTheGauge() throws Exception {
-        addCity("北京");
-        refresh();
+        saveCity("北京", "101010100");
+        assertEquals("succeed on main", refresh());
         MainActivity main = start(MainActivity.class);
         View air = openAirTab(main, 0);
         air.findViewById(R.id.title).performClick();
@@ -180,8 +138,8 @@ public class AirQualityTest extends AppTestBase {
 
     @Test
     public void rankingRowOpensTheListAtTheCityRank() throws Exception {
-        addCity("北京");
-        refresh();
+        saveCity("北京", "101010100");
+        assertEquals("succeed on main", refresh());
         AirQualityActivity screen = openAirScreen();
         View row = screen.findViewById(R.id.ll_rainking);
         assertTrue(waitFor(() -> row.getVisibility() == View.VISIBLE));
@@ -202,8 +160,8 @@ public class AirQualityTest extends AppTestBase {
 
     @Test
     public void sharedCardCarriesTheChosenStation() throws Exception {
-        addCity("北京");
-        refresh();
+        saveCity("北京", "101010100");
+        assertEquals("succeed on main", refresh());
         MainActivity main = start(MainActivity.class);
         View air = openAirTab(main, 0);
         air.findViewById(R.id.edit).performClick();

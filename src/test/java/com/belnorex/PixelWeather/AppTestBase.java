@@ -2,8 +2,16 @@ package com.belnorex.PixelWeather;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belnorex.PixelWeather.db.CityInfo;
+import com.belnorex.PixelWeather.db.CityManageSQL;
+import com.belnorex.PixelWeather.db.DBHelper;
+import com.belnorex.PixelWeather.db.WeatherModel;
+import com.belnorex.PixelWeather.http.ResultData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -13,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,6 +35,8 @@ import java.util.function.BooleanSupplier;
 import standin.Pm25Server;
 import standin.WeatherServer;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the app's tests share: the stand-in servers, the passing of time, and starting screens. */
@@ -80,6 +91,50 @@ public abstract class AppTestBase {
                 new TypeToken<List<CityInfo>>() {
                 }.getType());
         LitePal.saveAll(cities);
+    }
+
+    /** A city row as the city list saves it: no weather until a refresh. */
+    protected static CityManageSQL saveCity(String name, String code) {
+        CityManageSQL city = new CityManageSQL();
+        city.setIsLocation(false);
+        city.setInfo("");
+        city.setJson("");
+        city.setProvince("");
+        city.setCode(code);
+        city.setTemperature("0");
+        city.setWeatherState("0");
+        city.setName(name);
+        city.save();
+        return city;
+    }
+
+    /** Runs ResultData's refresh of every saved city, as the home page's does; says how it ended and on which thread. */
+    protected static String refresh() {
+        String[] result = new String[1];
+        ResultData.getAllCityWeather(RuntimeEnvironment.getApplication(), DBHelper.finadAllCityManageSQL1(),
+                new ResultData.RequestResultListener<WeatherModel>() {
+                    @Override
+                    public void succeed(WeatherModel data) {
+                        assertNotNull(data);
+                        result[0] = "succeed" + onMain();
+                    }
+
+                    @Override
+                    public void error(int type) {
+                        result[0] = "error " + type + onMain();
+                    }
+                });
+        assertTrue(waitFor(() -> result[0] != null));
+        return result[0];
+    }
+
+    private static String onMain() {
+        return Looper.myLooper() == Looper.getMainLooper() ? " on main" : " on a worker";
+    }
+
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,8 +28,11 @@ import com.belnorex.PixelWeather.activity.SearchActivity;
 import com.belnorex.PixelWeather.activity.SearchListActivity;
 import com.belnorex.PixelWeather.base.BaseActivity;
 import com.belnorex.PixelWeather.db.CityManageSQL;
+import com.belnorex.PixelWeather.db.DBHelper;
+import com.belnorex.PixelWeather.db.WeatherModel;
 import com.belnorex.PixelWeather.fragment.HomeFragment;
 import com.belnorex.PixelWeather.utils.PreferenceUtil;
+import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
@@ -92,7 +94,7 @@ public class CityTest extends AppTestBase {
         assertFalse(saved.getIsLocation());
         assertTrue(list.isFinishing());
         Activity main = follow(list);
-        assertEquals("北京", home(main).title.getText().toString());
+        assertEquals("北京", fragment((FragmentActivity) main, HomeFragment.class).title.getText().toString());
     }
 
     @Test
@@ -110,8 +112,8 @@ public class CityTest extends AppTestBase {
 
     @Test
     public void citiesAlreadySavedAreRefused() {
-        save("北京", "101010100");
-        save("安庆", "101220601");
+        saveCity("北京", "101010100");
+        saveCity("安庆", "101220601");
         SearchListActivity list = start(SearchListActivity.class, listIntent(1));
         GridView hot = list.findViewById(R.id.gv_view);
         hot.performItemClick(hot.getChildAt(0), 0, 0);
@@ -224,8 +226,8 @@ public class CityTest extends AppTestBase {
 
     @Test
     public void refreshAllFillsEveryCityAndATapOpensIt() {
-        save("北京", "101010100");
-        save("上海", "101020100");
+        saveCity("北京", "101010100");
+        saveCity("上海", "101020100");
         AddCityListActivity manage = start(AddCityListActivity.class);
         ((RefreshLayout) manage.findViewById(R.id.SmartRefreshLayout)).autoRefresh();
         assertTrue(waitFor(() -> !only("北京").getInfo().isEmpty() && !only("上海").getInfo().isEmpty()));
@@ -233,7 +235,15 @@ public class CityTest extends AppTestBase {
 
         RecyclerView rows = manage.findViewById(R.id.rv_list);
         assertEquals(only("上海").getInfo(), ((TextView) row(rows, 1, R.id.wendu)).getText().toString());
-        assertTrue(only("上海").getInfo().matches("-?\\d+~-?\\d+°"));
+        assertFalse(only("北京").getJson().equals(only("上海").getJson()));
+        for (CityManageSQL row : DBHelper.finadAllCityManageSQL1()) {
+            WeatherModel model = new Gson().fromJson(row.getJson(), WeatherModel.class);
+            WeatherModel.WeatherBeanX today = model.getWeather().get(1);
+            assertEquals(today.getAqi(), row.getApi());
+            assertEquals(today.getInfo().getNight().get(2) + "~" + today.getInfo().getDay().get(2) + "°", row.getInfo());
+            assertEquals(model.getRealtime().getWeather().getImg(), row.getWeatherState());
+            assertEquals(model.getRealtime().getWeather().getTemperature(), row.getTemperature());
+        }
         row(rows, 1, R.id.item_layout).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
         assertTrue(manage.isFinishing());
@@ -241,7 +251,7 @@ public class CityTest extends AppTestBase {
 
     @Test
     public void failedRefreshShowsItsToast() {
-        save("北京", "101010100");
+        saveCity("北京", "101010100");
         AddCityListActivity manage = start(AddCityListActivity.class);
         WeatherServer.failing = true;
         try {
@@ -254,10 +264,27 @@ public class CityTest extends AppTestBase {
     }
 
     @Test
+    public void unreachableServerShowsTheErrorLayerAndKeepsTheRows() throws Exception {
+        CityManageSQL bj = saveCity("北京", "101010100");
+        bj.setJson("old");
+        bj.setInfo("1~9°");
+        bj.save();
+        AddCityListActivity manage = start(AddCityListActivity.class);
+        WeatherServer.stop();
+        try {
+            ((RefreshLayout) manage.findViewById(R.id.SmartRefreshLayout)).autoRefresh();
+            assertTrue(waitFor(() -> manage.findViewById(R.id.fl_error).getVisibility() == View.VISIBLE));
+        } finally {
+            WeatherServer.start();
+        }
+        assertEquals("old 1~9°", only("北京").getJson() + " " + only("北京").getInfo());
+    }
+
+    @Test
     public void editDeletesACityAndSetsTheDefault() {
-        save("北京", "101010100");
-        save("上海", "101020100");
-        save("广州", "101280101");
+        saveCity("北京", "101010100");
+        saveCity("上海", "101020100");
+        saveCity("广州", "101280101");
         AddCityListActivity manage = start(AddCityListActivity.class);
         RecyclerView rows = manage.findViewById(R.id.rv_list);
         manage.findViewById(R.id.edit).performClick();
@@ -296,18 +323,6 @@ public class CityTest extends AppTestBase {
         }
     }
 
-    private static void save(String name, String code) {
-        CityManageSQL city = new CityManageSQL();
-        city.setName(name);
-        city.setCode(code);
-        city.setProvince("");
-        city.setInfo("");
-        city.setJson("");
-        city.setTemperature("0");
-        city.setWeatherState("0");
-        city.save();
-    }
-
     /** The one saved city of that name. */
     private static CityManageSQL only(String name) {
         List<CityManageSQL> found = LitePal.where("name = ?", name).find(CityManageSQL.class);
@@ -324,12 +339,5 @@ public class CityTest extends AppTestBase {
 
     private static View row(RecyclerView rows, int position, int id) {
         return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    private static HomeFragment home(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) return (HomeFragment) f;
-        }
-        throw new AssertionError("no home page");
     }
 }

@@ -17,7 +17,6 @@ import com.belnorex.PixelWeather.activity.SearchListActivity;
 import com.belnorex.PixelWeather.activity.SplashActivity;
 import com.belnorex.PixelWeather.base.MyApplication;
 import com.belnorex.PixelWeather.db.CityInfo;
-import com.belnorex.PixelWeather.db.CityManageSQL;
 import com.belnorex.PixelWeather.db.DBHelper;
 import com.belnorex.PixelWeather.fragment.HomeFragment;
 import com.belnorex.PixelWeather.fragment.SettingFragment;
@@ -86,17 +85,7 @@ public class LaunchTest extends AppTestBase {
     /** One saved city (as the city list saves it) and the main screen with its weather fetched. */
     private static MainActivity mainWithCity() throws Exception {
         seedCities();
-        CityInfo info = DBHelper.getObscureData("北京").get(0);
-        CityManageSQL city = new CityManageSQL();
-        city.setIsLocation(false);
-        city.setInfo("");
-        city.setJson("");
-        city.setProvince(info.getProvince());
-        city.setCode(info.getCode());
-        city.setTemperature("0");
-        city.setWeatherState("0");
-        city.setName(info.getName());
-        city.save();
+        saveCity("北京", "101010100");
         PreferenceUtil.put("isSetWallpaper", true);
         MainActivity main = start(MainActivity.class);
         assertTrue(runUntil(() -> !DBHelper.finadAllCityManageSQL1().get(0).getJson().isEmpty()));
@@ -195,12 +184,8 @@ public class LaunchTest extends AppTestBase {
                 ((android.widget.TextView) main.findViewById(R.id.dangqianwendu)).getText().toString());
         main.findViewById(R.id.rl_main_setting).performClick();
         idle(200);
-        int visible = 0;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingFragment && f.isVisible()) visible++;
-            if (f instanceof HomeFragment) assertFalse(f.isVisible());
-        }
-        assertEquals(1, visible);
+        assertTrue(fragment(main, SettingFragment.class).isVisible());
+        assertFalse(fragment(main, HomeFragment.class).isVisible());
     }
 
     // J24: one back only warns; the warning lapses after two seconds; a second back within them leaves.
@@ -249,12 +234,7 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void noNetworkDialogCarriesOnOnceTheNetworkIsBack() throws Exception {
         seedCities();
-        CityManageSQL city = new CityManageSQL();
-        city.setName("北京");
-        city.setCode("101010100");
-        city.setJson("");
-        city.setInfo("");
-        city.save();
+        saveCity("北京", "101010100");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -2,21 +2,17 @@ package com.belnorex.PixelWeather;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 
 import com.belnorex.PixelWeather.db.CityInfo;
 import com.belnorex.PixelWeather.db.CityManageSQL;
 import com.belnorex.PixelWeather.db.DBHelper;
 import com.belnorex.PixelWeather.db.LockInfo;
-import com.belnorex.PixelWeather.db.WeatherModel;
-import com.belnorex.PixelWeather.http.ResultData;
 import com.belnorex.PixelWeather.utils.DateUtils;
 import com.belnorex.PixelWeather.utils.WeatherUtils;
 import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
-import org.litepal.LitePal;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -28,15 +24,12 @@ import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-import standin.WeatherServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the jobs rest on: DBHelper's queries and saves, ResultData's outcomes, the LitePal update rule,
+/** The rules the jobs rest on: DBHelper's queries and saves,
  *  WeatherUtils' choices by hour and code, and DateUtils' formats and time rules. */
 public class RulesTest extends AppTestBase {
 
@@ -44,11 +37,13 @@ public class RulesTest extends AppTestBase {
 
     @Test
     public void savedCitiesComeBackInTheOrderAddedAndOneIsLocated() {
-        city("广州", "101280101", false);
-        CityManageSQL bj = city("北京", "101010100", true);
-        city("上海", "101020100", false);
+        saveCity("广州", "101280101");
+        CityManageSQL bj = saveCity("北京", "101010100");
+        bj.setIsLocation(true);
+        bj.save();
+        saveCity("上海", "101020100");
         bj.delete();
-        city("深圳", "101280601", false);
+        saveCity("深圳", "101280601");
         assertEquals(List.of("广州", "上海", "深圳"), names(DBHelper.finadAllCityManageSQL1()));
 
         CityManageSQL sz = DBHelper.getIsLocation("深圳").get(0);
@@ -77,7 +72,7 @@ public class RulesTest extends AppTestBase {
     @Test
     public void locatingMakesASavedCityTheLocatedOneMovesItOrAddsANewRow() throws Exception {
         seedCities();
-        CityManageSQL gz = city("广州", "101280101", false);
+        CityManageSQL gz = saveCity("广州", "101280101");
         gz.setJson("w");
         gz.save();
         // No located row yet, the city is saved: that row becomes the located one and keeps its weather.
@@ -109,100 +104,6 @@ public class RulesTest extends AppTestBase {
                 + " " + row.getStreet() + " " + row.getDistrict());
         assertTrue(row.getIsLocation());
         assertEquals("|0|0", row.getJson() + "|" + row.getTemperature() + "|" + row.getWeatherState());
-    }
-
-    // ---- ResultData ----
-
-    @Test
-    public void refreshFailureReportsItsCauseOnTheMainThreadAndKeepsTheRows() throws Exception {
-        CityManageSQL bj = city("北京", "101010100", false);
-        bj.setJson("old");
-        bj.setInfo("1~9°");
-        bj.save();
-        WeatherServer.failing = true;
-        try {
-            assertEquals("error 0 on main", refresh());
-        } finally {
-            WeatherServer.failing = false;
-        }
-        WeatherServer.stop();
-        try {
-            assertEquals("error 1 on main", refresh());
-        } finally {
-            WeatherServer.start();
-        }
-        CityManageSQL row = only();
-        assertEquals("old 1~9°", row.getJson() + " " + row.getInfo());
-    }
-
-    @Test
-    public void refreshStoresEachCitysDocumentAndTheValuesTheListsShow() throws Exception {
-        city("北京", "101010100", false);
-        city("上海", "101020100", false);
-        assertEquals("succeed on main", refresh());
-        List<CityManageSQL> rows = DBHelper.finadAllCityManageSQL1();
-        assertFalse(rows.get(0).getJson().equals(rows.get(1).getJson()));
-        for (CityManageSQL row : rows) {
-            WeatherModel model = new Gson().fromJson(row.getJson(), WeatherModel.class);
-            WeatherModel.WeatherBeanX today = model.getWeather().get(1);
-            assertEquals(today.getAqi(), row.getApi());
-            assertEquals(today.getInfo().getNight().get(2) + "~" + today.getInfo().getDay().get(2) + "°", row.getInfo());
-            assertEquals(model.getRealtime().getWeather().getImg(), row.getWeatherState());
-            assertEquals(model.getRealtime().getWeather().getTemperature(), row.getTemperature());
-        }
-    }
-
-    // ---- LitePal replacement, as the app's classes use it ----
-
-    @Test
-    public void updateAllLeavesDefaultValuesOutUnlessSetToDefaultNamesThem() {
-        lock("2022-03-29", true, 0);
-        LockInfo other = lock("2000-01-01", true, 0);
-        other.setShowDialogMode(1);
-        other.save();
-        // ScreenDialogActivity's first showing stores mode 1 and the time, on the row of that date only.
-        LockInfo lock = LitePal.findFirst(LockInfo.class);
-        lock.setShowDialogMode(1);
-        lock.setShowDialogTime(1000);
-        lock.updateAll("date = ?", lock.getDate());
-        assertEquals("1 1000", stored("2022-03-29"));
-        // Its second showing sets mode 0: a default value, so updateAll leaves it out (db/LockInfo.java).
-        lock.setShowDialogMode(0);
-        lock.setShowDialogTime(2000);
-        lock.updateAll("date = ?", lock.getDate());
-        assertEquals("1 2000", stored("2022-03-29"));
-        lock.setToDefault("showDialogMode");
-        lock.updateAll("date = ?", lock.getDate());
-        assertEquals("0 2000", stored("2022-03-29"));
-        assertEquals("1 0", stored("2000-01-01"));
-    }
-
-    @Test
-    public void saveOrUpdateAndSaveWriteEveryFieldToTheSameRow() {
-        lock("2022-03-29", true, 0);
-        // ScreenActivity: initView marks the dialog blocked, the swipe clears it with saveOrUpdate.
-        LockInfo lock = LitePal.findFirst(LockInfo.class);
-        lock.setIsNotShowDialog(1);
-        lock.updateAll("date = ?", lock.getDate());
-        assertEquals(1, LitePal.findFirst(LockInfo.class).getIsNotShowDialog());
-        lock = LitePal.findFirst(LockInfo.class);
-        lock.setIsNotShowDialog(0);
-        lock.saveOrUpdate("date = ?", lock.getDate());
-        assertEquals(1, LitePal.findAll(LockInfo.class).size());
-        assertEquals(0, LitePal.findFirst(LockInfo.class).getIsNotShowDialog());
-        assertTrue(LitePal.findFirst(LockInfo.class).isSetWallpaper());
-
-        // AddCityListActivity's "set default": save() on a loaded row updates it, false included.
-        CityManageSQL a = city("北京", "101010100", false), b = city("上海", "101020100", false);
-        a.setDefault(true);
-        a.save();
-        for (CityManageSQL row : DBHelper.finadAllCityManageSQL1()) {
-            row.setDefault(row.getName().equals("上海"));
-            row.save();
-        }
-        List<CityManageSQL> rows = DBHelper.finadAllCityManageSQL1();
-        assertEquals(2, rows.size());
-        assertEquals("false true", rows.get(0).isDefault() + " " + rows.get(1).isDefault());
     }
 
     // ---- WeatherUtils ----
@@ -308,19 +209,6 @@ public class RulesTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static CityManageSQL city(String name, String code, boolean located) {
-        CityManageSQL c = new CityManageSQL();
-        c.setName(name);
-        c.setCode(code);
-        c.setIsLocation(located);
-        c.setJson("");
-        c.setInfo("");
-        c.setTemperature("0");
-        c.setWeatherState("0");
-        c.save();
-        return c;
-    }
-
     private static CityManageSQL only() {
         List<CityManageSQL> rows = DBHelper.finadAllCityManageSQL1();
         assertEquals(1, rows.size());
@@ -354,37 +242,8 @@ public class RulesTest extends AppTestBase {
         lock.save();
     }
 
-    private static String stored(String date) {
-        LockInfo l = LitePal.where("date = ?", date).find(LockInfo.class).get(0);
-        return l.getShowDialogMode() + " " + l.getShowDialogTime();
-    }
-
     private static int resId(Drawable d) {
         return shadowOf(d).getCreatedFromResId();
-    }
-
-    /** Runs ResultData's refresh of every saved city; says how it ended and on which thread. */
-    private static String refresh() {
-        String[] result = new String[1];
-        ResultData.getAllCityWeather(RuntimeEnvironment.getApplication(), DBHelper.finadAllCityManageSQL1(),
-                new ResultData.RequestResultListener<WeatherModel>() {
-                    @Override
-                    public void succeed(WeatherModel data) {
-                        assertNotNull(data);
-                        result[0] = "succeed" + onMain();
-                    }
-
-                    @Override
-                    public void error(int type) {
-                        result[0] = "error " + type + onMain();
-                    }
-                });
-        assertTrue(waitFor(() -> result[0] != null));
-        return result[0];
-    }
-
-    private static String onMain() {
-        return Looper.myLooper() == Looper.getMainLooper() ? " on main" : " on a worker";
     }
 
     // DateUtils reads the hour from new Date() through its static formatters "HH" (df) and "HH-mm" (sdf2).

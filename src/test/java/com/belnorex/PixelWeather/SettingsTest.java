@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.belnorex.PixelWeather.activity.AboutActivity;
 import com.belnorex.PixelWeather.activity.ContactUsActivity;
@@ -19,7 +18,6 @@ import com.belnorex.PixelWeather.activity.ScreenDialogActivity;
 import com.belnorex.PixelWeather.activity.SetWallPaperActivity;
 import com.belnorex.PixelWeather.activity.SettingActivity;
 import com.belnorex.PixelWeather.activity.SplashActivity;
-import com.belnorex.PixelWeather.db.CityManageSQL;
 import com.belnorex.PixelWeather.db.LockInfo;
 import com.belnorex.PixelWeather.fragment.SettingFragment;
 import com.belnorex.PixelWeather.utils.PreferenceUtil;
@@ -46,23 +44,9 @@ public class SettingsTest extends AppTestBase {
         System.clearProperty("bfy.PrivacyPolicy");
     }
 
-    /** One saved city, as SearchActivity saves it. */
-    private static void saveCity() {
-        CityManageSQL city = new CityManageSQL();
-        city.setIsLocation(false);
-        city.setInfo("");
-        city.setJson("");
-        city.setProvince("北京");
-        city.setCode("101010100");
-        city.setTemperature("0");
-        city.setWeatherState("0");
-        city.setName("北京");
-        city.save();
-    }
-
     /** The main screen with a saved city, past the wallpaper consent. */
     private static MainActivity startMain() {
-        saveCity();
+        saveCity("北京", "101010100");
         PreferenceUtil.put("isSetWallpaper", true);
         return start(MainActivity.class);
     }
@@ -70,10 +54,7 @@ public class SettingsTest extends AppTestBase {
     private static View settingsTab(MainActivity main) {
         tap(main.findViewById(R.id.rl_main_setting));
         idle(100);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingFragment) return f.requireView();
-        }
-        throw new AssertionError("no settings tab");
+        return fragment(main, SettingFragment.class).requireView();
     }
 
     /** A click, then the main looper runs (ButterKnife re-enables clicks from there). */
@@ -172,7 +153,7 @@ public class SettingsTest extends AppTestBase {
     /** J20: the consent screen opens from the main screen until it is left once (here by back). */
     @Test
     public void wallpaperConsentShowsOnce() throws Exception {
-        saveCity();
+        saveCity("北京", "101010100");
         SetWallPaperActivity consent = (SetWallPaperActivity) follow(start(MainActivity.class));
         consent.onBackPressed();
         assertTrue(consent.isFinishing());

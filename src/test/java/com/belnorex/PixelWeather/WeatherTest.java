@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,6 +32,8 @@ import com.belnorex.PixelWeather.db.WeatherModel;
 import com.belnorex.PixelWeather.fragment.HomeFragment;
 import com.belnorex.PixelWeather.fragment.WeatherForestFragment;
 import com.belnorex.PixelWeather.utils.PreferenceUtil;
+import com.belnorex.PixelWeather.utils.WeatherUtils;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -63,7 +64,6 @@ import javax.imageio.ImageIO;
 import standin.WeatherServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,8 +87,8 @@ public class WeatherTest extends AppTestBase {
 
     @Test
     public void homeShowsEachCitysWeatherAfterRefreshAndSwipes() throws Exception {
-        saveCity("北京", "北京", BEIJING);
-        saveCity("成都", "四川", CHENGDU);
+        saveCity("北京", BEIJING);
+        saveCity("成都", CHENGDU);
         MainActivity main = openMain();
         assertEquals("北京", main.getmTitle().getText().toString());
         assertPageShows(page(main, 0), doc(BEIJING));
@@ -101,7 +101,7 @@ public class WeatherTest extends AppTestBase {
 
     @Test
     public void failedRefreshKeepsTheStoredWeather() throws Exception {
-        saveCity("北京", "北京", BEIJING);
+        saveCity("北京", BEIJING);
         MainActivity main = openMain();
         String stored = DBHelper.finadAllCityManageSQL1().get(0).getJson();
         WeatherModel model = doc(BEIJING);
@@ -117,7 +117,7 @@ public class WeatherTest extends AppTestBase {
 
     @Test
     public void hourlyChartShows24HoursWithNowSecond() throws Exception {
-        saveCity("北京", "北京", BEIJING);
+        saveCity("北京", BEIJING);
         MainActivity main = openMain();
         RecyclerView hours = page(main, 0).findViewById(R.id.rv_list);
         List<WeatherModel.HourlyForecastBean> hourly = doc(BEIJING).getHourly_forecast();
@@ -129,7 +129,7 @@ public class WeatherTest extends AppTestBase {
 
     @Test
     public void dayCardsOpenThatDaysDetailWhichShares() throws Exception {
-        saveCity("北京", "北京", BEIJING);
+        saveCity("北京", BEIJING);
         MainActivity main = openMain();
         WeatherModel model = doc(BEIJING);
         WeatherDetilsActivity detail = null;
@@ -148,7 +148,7 @@ public class WeatherTest extends AppTestBase {
     @Test
     public void dayAfterTomorrowOpensOnTheSecondAdTimeout() throws Exception {
         System.setProperty("bfy.incometax", "on");
-        saveCity("北京", "北京", BEIJING);
+        saveCity("北京", BEIJING);
         MainActivity main = openMain();
         View top = page(main, 0).findViewById(R.id.csl_top);
         assertEquals(View.VISIBLE, top.getVisibility());
@@ -169,7 +169,7 @@ public class WeatherTest extends AppTestBase {
 
     @Test
     public void fifteenDayTabShows16DaysOnEveryVisitAndShares() throws Exception {
-        saveCity("北京", "北京", BEIJING);
+        saveCity("北京", BEIJING);
         MainActivity main = openMain();
         View forest = null;
         for (int visit = 0; visit < 2; visit++) {
@@ -192,8 +192,8 @@ public class WeatherTest extends AppTestBase {
 
     @Test
     public void warningRowOpensTheAlertPagesAndTheirShareScreen() throws Exception {
-        saveCity("北京", "北京", BEIJING);
-        saveCity("成都", "四川", CHENGDU);
+        saveCity("北京", BEIJING);
+        saveCity("成都", CHENGDU);
         MainActivity main = openMain();
         WeatherModel.AlertBen alert = doc(CHENGDU).getAlert().get(0);
         assertEquals(View.GONE, page(main, 0).findViewById(R.id.ll_yujing).getVisibility());
@@ -212,13 +212,17 @@ public class WeatherTest extends AppTestBase {
         Map<String, Integer> guidelines = Map.of("大风", R.string.dafeng, "暴雨", R.string.baoyu, "高温", R.string.gaowen, "大雾", R.string.dawu);
         assertEquals(share.getString(guidelines.get(alert.getAlarmTp1())), text(share, R.id.tv_defense_guidelines));
         idle(500);
-        assertNotNull(((android.widget.ImageView) share.findViewById(R.id.iv_img)).getDrawable());
+        // The icon is the one that Glide was asked to load into it.
+        Object request = new DrawableImageViewTarget(share.findViewById(R.id.iv_img)).getRequest();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals(WeatherUtils.getWarningImg(alert.getAlarmTp1(), alert.getAlarmTp2()), model.get(request));
     }
 
     @Test
     @Config(shadows = FileImageDecoder.class)
     public void shareTodaySavesPngWithFooterAndOffersSend() throws Exception {
-        saveCity("北京", "北京", BEIJING);
+        saveCity("北京", BEIJING);
         MainActivity main = openMain();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -253,7 +257,7 @@ public class WeatherTest extends AppTestBase {
 
     @Test
     public void locatedCityPostsTheOngoingNotification() throws Exception {
-        CityManageSQL city = newCity("成都", "四川", CHENGDU);
+        CityManageSQL city = saveCity("成都", CHENGDU);
         city.setIsLocation(true);
         city.setDistrict("武侯区");
         city.setStreet("人民南路");
@@ -278,24 +282,6 @@ public class WeatherTest extends AppTestBase {
         protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) {
             return ImageDecoder_nCreateInputStream(new FileInputStream(fd), new byte[16384], src);
         }
-    }
-
-    /** A city row as the city list saves it: no weather until a refresh. */
-    private static CityManageSQL newCity(String name, String province, String code) {
-        CityManageSQL city = new CityManageSQL();
-        city.setIsLocation(false);
-        city.setInfo("");
-        city.setJson("");
-        city.setProvince(province);
-        city.setCode(code);
-        city.setTemperature("0");
-        city.setWeatherState("0");
-        city.setName(name);
-        return city;
-    }
-
-    private static void saveCity(String name, String province, String code) {
-        newCity(name, province, code).save();
     }
 
     /** Opens the main screen and lets its first refresh store and show every city's weather. */
@@ -343,11 +329,6 @@ public class WeatherTest extends AppTestBase {
 
     private static View page(MainActivity main, int index) {
         return ((MainFragmentAdapter) main.getViewPager().getAdapter()).getObjects().get(index).getView();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     private static boolean containsText(View view, String text) {
