@@ -24,14 +24,6 @@ public class LitePalSupport {
         this.id = id;
     }
 
-    public long getBaseObjId() {
-        return id;
-    }
-
-    public boolean isSaved() {
-        return id > 0;
-    }
-
     /** Inserts the row, or once it has an id, writes every field back to it. */
     public boolean save() {
         ContentValues values = values(false);

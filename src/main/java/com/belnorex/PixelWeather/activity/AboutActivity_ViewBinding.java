@@ -15,13 +15,13 @@ import com.belnorex.PixelWeather.R;
 public class AboutActivity_ViewBinding implements Unbinder {
   private AboutActivity target;
 
-  private View viewBack;
+  private View backView;
 
-  private View viewUserAgreement;
+  private View userAgreementView;
 
-  private View viewPrivacy;
+  private View privacyView;
 
-  private View viewContactUs;
+  private View contactUsView;
 
   public AboutActivity_ViewBinding(AboutActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.tvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    viewBack = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_user_agreement, "method 'onViewClicked'");
-    viewUserAgreement = view;
+    userAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onViewClicked'");
-    viewPrivacy = view;
+    privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_contact_us, "method 'onViewClicked'");
-    viewContactUs = view;
+    contactUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,13 +76,13 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.tvAppName = null;
     target.tvVersion = null;
 
-    viewBack.setOnClickListener(null);
-    viewBack = null;
-    viewUserAgreement.setOnClickListener(null);
-    viewUserAgreement = null;
-    viewPrivacy.setOnClickListener(null);
-    viewPrivacy = null;
-    viewContactUs.setOnClickListener(null);
-    viewContactUs = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    userAgreementView.setOnClickListener(null);
+    userAgreementView = null;
+    privacyView.setOnClickListener(null);
+    privacyView = null;
+    contactUsView.setOnClickListener(null);
+    contactUsView = null;
   }
 }

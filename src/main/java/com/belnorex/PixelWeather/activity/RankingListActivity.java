@@ -16,6 +16,9 @@ import com.belnorex.PixelWeather.utils.WeatherUtils;
 
 import java.util.ArrayList;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 /**
  * City air-quality ranking: one row per city (rank = position + 1), scrolled to the current city.
  */
@@ -31,11 +34,13 @@ public class RankingListActivity extends BaseActivity1 {
         fm.startActivity(intent);
     }
 
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+
     @Override
     protected void initView() {
         super.initView();
         ArrayList<RankingModel> list = (ArrayList<RankingModel>) getIntent().getSerializableExtra("DATA");
-        RecyclerView recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(new RankingAdapter(list));
         recycler.scrollToPosition(Math.max(0, getIntent().getIntExtra("INDEX", 0)));
@@ -79,14 +84,18 @@ public class RankingListActivity extends BaseActivity1 {
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
-            TextView tvRank, tvCity, tvProvince, tvNumber;
+            @BindView(R.id.tv_rank)
+            TextView tvRank;
+            @BindView(R.id.tv_city)
+            TextView tvCity;
+            @BindView(R.id.tv_province)
+            TextView tvProvince;
+            @BindView(R.id.tv_number)
+            TextView tvNumber;
 
             ViewHolder(View itemView) {
                 super(itemView);
-                tvRank = itemView.findViewById(R.id.tv_rank);
-                tvCity = itemView.findViewById(R.id.tv_city);
-                tvProvince = itemView.findViewById(R.id.tv_province);
-                tvNumber = itemView.findViewById(R.id.tv_number);
+                ButterKnife.bind(this, itemView);
             }
         }
     }

@@ -359,8 +359,8 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
 
     /**
      * Shows a wait dialog, requests a rewarded video and starts a 6 s fallback timer. If the ad
-     * shows, the timer is cancelled. If it times out, the first timeout only toasts "try again"
-     * and sets mAdError to 1. A second timeout in a row grants the reward without an ad and resets
+     * shows, the timer is cancelled. If it times out, the first timeout toasts "try again", closes
+     * the tip dialog and sets mAdError to 1. A second timeout in a row grants the reward without an ad and resets
      * the flag. mAdError lives in this fragment instance, so the count carries across calls.
      */
     final void showRewardVideoAd(RewardCallBack rewardCallBack) {

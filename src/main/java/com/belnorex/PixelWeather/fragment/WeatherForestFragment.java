@@ -115,8 +115,9 @@ public class WeatherForestFragment extends BaseFragment {
             initTab();
             DetailsAdapter adapter = new DetailsAdapter(getChildFragmentManager(), data, isSelect);
             vpPager.setAdapter(adapter);
-            // The listener is added only afterwards, so this first jump does not call back.
-            // setSelect(1) then moves the highlight from tab 0, where indexType starts.
+            // On the first visit no listener is attached yet, so this jump does not call back and
+            // setSelect(1) moves the highlight from tab 0; on a later visit the previous listener
+            // calls setSelect(1) itself, and the call below returns early.
             vpPager.setCurrentItem(1);
             setSelect(1);
             vpPager.clearOnPageChangeListeners();
@@ -169,7 +170,7 @@ public class WeatherForestFragment extends BaseFragment {
             }
         }
         if (tabs.size() != 0) {
-            // indexType is still 0 here, so the first tab starts highlighted.
+            // indexType is 0 on the first visit and the last day shown on a later one.
             tabs.get(indexType).setSelect(true);
         }
 
