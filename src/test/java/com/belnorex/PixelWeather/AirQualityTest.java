@@ -38,7 +38,10 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import standin.WeatherServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +53,7 @@ public class AirQualityTest extends AppTestBase {
         seedCities();
         PreferenceUtil.put("isSetWallpaper", true);
         BaseActivity.lastClickTime = 0;
+        WeatherServer.failing = false;
     }
 
     private static WeatherModel weather(String name) {
@@ -134,6 +138,36 @@ public class AirQualityTest extends AppTestBase {
         Elements[] st = stations("北京");
         assertEquals("监测点:" + st[0].get(2).text(), text(air, R.id.title));
         assertEquals(st[1].get(2).text(), text(air, R.id.tv_zhishu));
+    }
+
+    @Test
+    public void eachCityOnTheAirTabStartsAfresh() throws Exception {
+        saveCity("北京", "101010100");
+        DBHelper.savCityManageSQL(DBHelper.getObscureData("苏州"), "昆山", "前进路", "玉山镇");
+        assertEquals("succeed on main", refresh());
+        saveCity("上海", "101020100");
+        WeatherServer.failing = true; // 上海 gets no weather
+        MainActivity main = start(MainActivity.class);
+        View air = openAirTab(main, 0);
+        air.findViewById(R.id.title).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        ObservationActivity picker = (ObservationActivity) start(ObservationActivity.class, pick);
+        ((RecyclerView) picker.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        openAirTab(main, 1); // 昆山: no stations, not ranked
+        assertTrue(waitFor(() -> !air.findViewById(R.id.title).isEnabled()));
+        assertEquals(View.GONE, air.findViewById(R.id.tv_jibai).getVisibility());
+        openAirTab(main, 2);
+        assertTrue(waitFor(() -> text(air, R.id.title).startsWith("监测点:")));
+        assertEquals(View.VISIBLE, air.findViewById(R.id.tv_cityname).getVisibility());
+        assertEquals(View.VISIBLE, air.findViewById(R.id.tv_jibai).getVisibility());
+        assertTrue("the picker can open", air.findViewById(R.id.title).isEnabled());
+        shadowOf(main).clearNextStartedActivities();
+        air.findViewById(R.id.edit).performClick();
+        idle(0);
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        air.findViewById(R.id.title).performClick();
+        assertEquals(0, shadowOf(main).getNextStartedActivityForResult().intent.getIntExtra("INDEX", -1));
     }
 
     @Test

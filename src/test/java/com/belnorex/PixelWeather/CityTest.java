@@ -213,15 +213,31 @@ public class CityTest extends AppTestBase {
 
         TextView line = list.findViewById(R.id.tv_location);
         line.performClick();
-        idle(500);
-        assertEquals("位置权限：用于准确获取所在城市的天气信息",
-                ((TextView) list.findViewById(R.id.tvContent)).getText().toString());
-        list.findViewById(R.id.tvKnow).performClick();
-        assertEquals(1, shadowOf(list).getLastRequestedPermission().requestCode);
+        assertEquals(68, shadowOf(list).getLastRequestedPermission().requestCode);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        list.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        grant68(list);
         assertTrue(waitFor(() -> "南山区 科技园路".equals(line.getText().toString())));
+    }
+
+    @Test
+    @Config(shadows = PlacedGeocoder.class)
+    public void aTapLocatesAgainAndASecondTapMovesTheLocatedCity() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        placeDevice(true, true);
+        DBHelper.savCityManageSQL(DBHelper.getObscureData("成都"), "成都", "人民南路", "武侯区");
+        MainActivity main = start(MainActivity.class);
+        SearchListActivity list = start(SearchListActivity.class);
+        TextView line = list.findViewById(R.id.tv_location);
+        assertEquals("武侯区人民南路", line.getText().toString());
+        line.performClick();
+        grant68(list);
+        assertTrue(waitFor(() -> "南山区 科技园路".equals(line.getText().toString())));
+        line.performClick();
+        idle(100);
+        assertTrue(only("深圳").getIsLocation());
+        assertEquals(1, LitePal.findAll(CityManageSQL.class).size());
+        assertEquals("深圳", fragment(main, HomeFragment.class).mData.get(0).getName());
+        assertEquals(1, main.getViewPager().getAdapter().getCount());
     }
 
     @Test
@@ -250,17 +266,22 @@ public class CityTest extends AppTestBase {
     }
 
     @Test
-    public void failedRefreshShowsItsToast() {
+    public void failedRefreshShowsItsToastAndTheNextPullRefreshes() {
         saveCity("北京", "101010100");
         AddCityListActivity manage = start(AddCityListActivity.class);
+        RefreshLayout pull = manage.findViewById(R.id.SmartRefreshLayout);
         WeatherServer.failing = true;
         try {
-            ((RefreshLayout) manage.findViewById(R.id.SmartRefreshLayout)).autoRefresh();
+            pull.autoRefresh();
             assertTrue(waitFor(() -> "数据刷新失败".equals(ShadowToast.getTextOfLatestToast())));
         } finally {
             WeatherServer.failing = false;
         }
         assertEquals("", only("北京").getInfo());
+        idle(1000);
+        assertEquals("刷新失败", ((TextView) manage.findViewById(R.id.refresh_title)).getText().toString());
+        assertTrue(pull.autoRefresh());
+        assertTrue(waitFor(() -> !only("北京").getInfo().isEmpty()));
     }
 
     @Test
@@ -299,6 +320,25 @@ public class CityTest extends AppTestBase {
         assertTrue(only("广州").isDefault());
         assertFalse(only("北京").isDefault());
         assertEquals("默认城市", ((TextView) row(rows, 1, R.id.tv_defale)).getText().toString());
+    }
+
+    @Test
+    public void deletingDownToOneCityTellsHome() {
+        saveCity("北京", "101010100");
+        saveCity("上海", "101020100");
+        MainActivity main = start(MainActivity.class);
+        AddCityListActivity manage = start(AddCityListActivity.class);
+        manage.findViewById(R.id.edit).performClick();
+        idle(100);
+        row(manage.findViewById(R.id.rv_list), 1, R.id.clear).performClick();
+        idle(500);
+        assertEquals(1, main.getViewPager().getAdapter().getCount());
+        assertEquals("北京", fragment(main, HomeFragment.class).mData.get(0).getName());
+    }
+
+    private static void grant68(SearchListActivity list) {
+        list.onRequestPermissionsResult(68, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
     private Intent listIntent(int key) {

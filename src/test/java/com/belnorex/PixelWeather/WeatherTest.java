@@ -100,19 +100,24 @@ public class WeatherTest extends AppTestBase {
     }
 
     @Test
-    public void failedRefreshKeepsTheStoredWeather() throws Exception {
+    public void failedRefreshKeepsTheStoredWeatherAndClosesAsFailed() throws Exception {
         saveCity("北京", BEIJING);
         MainActivity main = openMain();
         String stored = DBHelper.finadAllCityManageSQL1().get(0).getJson();
         WeatherModel model = doc(BEIJING);
         WeatherServer.failing = true;
         idle(1000);
-        assertTrue(((SmartRefreshLayout) page(main, 0).findViewById(R.id.SmartRefreshLayout)).autoRefresh());
+        SmartRefreshLayout pull = page(main, 0).findViewById(R.id.SmartRefreshLayout);
+        assertTrue(pull.autoRefresh());
         idle(2000);
         assertEquals(stored, DBHelper.finadAllCityManageSQL1().get(0).getJson());
         assertPageShows(page(main, 0), model);
         assertTrue("the cities can be swiped again", main.findViewById(R.id.vp_pager)
                 .onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0)));
+        assertEquals("刷新失败", text(pull, R.id.refresh_title));
+        WeatherServer.failing = false;
+        assertTrue("a pull once the server is back refreshes", pull.autoRefresh());
+        assertTrue(waitFor(() -> "刷新成功".equals(text(pull, R.id.refresh_title))));
     }
 
     @Test
@@ -143,6 +148,24 @@ public class WeatherTest extends AppTestBase {
         WeatherDetailsShardActivity share = (WeatherDetailsShardActivity) follow(detail);
         assertEquals("北京", text(share, R.id.tv_city));
         assertEquals(range(model, 2), text(share, R.id.tv_number));
+    }
+
+    @Test
+    public void dayDetailShowsTheWindOfItsHalfDayAsItsShareCardDoes() throws Exception {
+        saveCity("北京", BEIJING);
+        MainActivity main = openMain();
+        List<WeatherModel.WeatherBeanX> days = doc(BEIJING).getWeather();
+        int d = 1; // a day whose day and night winds differ
+        while (days.get(d).getInfo().getDay().subList(3, 5).equals(days.get(d).getInfo().getNight().subList(3, 5))) d++;
+        page(main, 0).findViewById(R.id.fl_thisDay).performClick();
+        WeatherDetilsActivity detail = (WeatherDetilsActivity) follow(main);
+        ViewPager pager = detail.findViewById(R.id.vp_pager);
+        pager.setCurrentItem(d);
+        idle(100);
+        View shown = ((Fragment) pager.getAdapter().instantiateItem(pager, d)).getView();
+        detail.findViewById(R.id.shard).performClick();
+        Activity share = follow(detail);
+        assertEquals(text(share, R.id.tv_wind), text(shown, R.id.fengxiang) + " " + text(shown, R.id.fengli));
     }
 
     @Test

@@ -211,8 +211,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
      */
     @Override
     public RefreshLayout finishRefresh() {
+        return finishRefresh(true);
+    }
+
+    @Override
+    public RefreshLayout finishRefresh(boolean success) {
         if (state == RefreshState.Refreshing) {
-            int delay = header == null ? 0 : header.onFinish(this, true);
+            int delay = header == null ? 0 : header.onFinish(this, success);
             setState(RefreshState.RefreshFinish);
             postDelayed(() -> animateSpinner(0, () -> setState(RefreshState.None)), delay);
         }

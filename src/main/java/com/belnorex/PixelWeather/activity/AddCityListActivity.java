@@ -189,6 +189,7 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
     @Override
     public void error(int type) {
         isRefresh = false;
+        refeesh.finishRefresh(false);
         // Type 0 only shows a toast; any other type shows the full error layer.
         if (type == 0) {
             showTT("数据刷新失败");
@@ -329,9 +330,10 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
                                 details(i);
                             }
                         }
-                        // With one city left there is nothing more to edit, so edit mode ends and
-                        // the toolbar is restored.
+                        // With one city left there is nothing more to edit, so edit mode ends,
+                        // the toolbar is restored and home is told, as 完成 does.
                         if (data.size() == 1) {
+                            EventBus.getDefault().post(new MessageEvent(null, 3));
                             adapter.notifyDataSetChanged(false);
                             edit.setVisibility(View.GONE);
                             enter.setVisibility(View.GONE);

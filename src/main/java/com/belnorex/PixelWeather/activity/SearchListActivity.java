@@ -199,7 +199,7 @@ public class SearchListActivity extends BaseActivity1 implements LetterListView.
                         ToastUtils.showShort("已拒绝定位权限，请手动开启定位权限！");
                     }else{
                         PreferenceUtil.put("is_show_location_permission", true);
-                        initPhonePremission();
+                        ActivityCompat.requestPermissions(SearchListActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 68);
                     }
                 } else {
                     ToastUtils.showLong("系统检测到未开启GPS定位服务");
@@ -309,9 +309,11 @@ public class SearchListActivity extends BaseActivity1 implements LetterListView.
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Any request code lands here; an empty result, as from a cancelled request, counts as
-        // denied.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Code 68 goes to the base activity, which hands it to the location line's handler. Any
+        // other code lands here; an empty result, as from a cancelled request, counts as denied.
+        if (requestCode == 68) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             load();
         } else {
             location.setText("请打开定位权限");

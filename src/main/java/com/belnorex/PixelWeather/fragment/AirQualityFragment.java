@@ -182,6 +182,10 @@ public class AirQualityFragment extends BaseFragment {
 
         cityname.setText(data.getName());
         title.setText(data.getName());
+        // Undoes what a city without points or a picked point left for the next city.
+        cityname.setVisibility(View.VISIBLE);
+        title.setEnabled(true);
+        initCheckPoint = 0;
 
         // Starts the scrape and shows the progress dialog before the model is parsed, so the
         // dialog is up even if the early return below is taken.
@@ -310,8 +314,8 @@ public class AirQualityFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.edit:
-                // Sharing needs PM data; without it the click does nothing.
-                if (model.getPm25() == null) {
+                // Sharing needs stored weather with PM data; without it the click does nothing.
+                if (model == null || model.getPm25() == null) {
                     return;
                 }
                 AirShardActivity.starThis(requireActivity(), model.getPm25(), title.getText().toString().trim(), checkPoint);
@@ -486,6 +490,7 @@ public class AirQualityFragment extends BaseFragment {
             String result = numberFormat.format((float) num / (float) sum * 100);
             winrate.setText(result + "%");
             allsize.setText("/" + mList.size());
+            tv_jibai.setVisibility(View.VISIBLE);
         } else {
             // A city not in the list shows "-" and hides tv_jibai, but still shows the total.
             city_num.setText("-");

@@ -86,19 +86,19 @@ public class DetailsFragment extends LazyLoadFragment {
         int temperatureColor;
 
         if (aBoolean) {
-            fengli.setText(night.get(4));
+            fengli.setText(day.get(4));
 
-            temperatureColor = WeatherUtils.getTemperatureColor(night.get(0), false);//温度颜色
-            Glide.with(getActivity()).load(WeatherUtils.getHomeBigImg(night.get(0), false)).into(ivImg);//天气图标
+            temperatureColor = WeatherUtils.getTemperatureColor(day.get(0), false);//温度颜色
+            Glide.with(getActivity()).load(WeatherUtils.getHomeBigImg(day.get(0), false)).into(ivImg);//天气图标
 
-            fengli.setText(night.get(4));
-            fengxiang.setText(night.get(3));
+            fengli.setText(day.get(4));
+            fengxiang.setText(day.get(3));
         } else {
             Glide.with(getActivity()).load(WeatherUtils.getHomeBigImg(night.get(0), true)).into(ivImg);//天气图标
             temperatureColor = WeatherUtils.getTemperatureColor(night.get(0), true);//温度颜色
 
-            fengli.setText(day.get(4));
-            fengxiang.setText(day.get(3));
+            fengli.setText(night.get(4));
+            fengxiang.setText(night.get(3));
         }
 
         // temperatureColor is a colour resource id, resolved here for both temperature views.

@@ -390,6 +390,10 @@ public class HomeFragment extends BaseFragment implements ResultData.RequestResu
     @Override
     public void error(int error) {
         vpPager.setPagingEnabled(true);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            WeatherDetailsFragment fragment = (WeatherDetailsFragment) adapter.getObjects().get(i);
+            if (fragment.refreshLayout != null) fragment.refreshLayout.finishRefresh(false);
+        }
     }
 
     @Override

@@ -16,4 +16,9 @@ public interface RefreshLayout {
      * Ends a running refresh; the header shows its result, then hides.
      */
     RefreshLayout finishRefresh();
+
+    /**
+     * Ends a running refresh; the header shows success or failure, then hides.
+     */
+    RefreshLayout finishRefresh(boolean success);
 }
