@@ -33,6 +33,13 @@ public class Pm25Server {
         String province;
     }
 
+    /**
+     * Test hook: while true a city page gives its first station "—" for a value, lists its second
+     * station again with another value and ends on a station with no value cell, and the ranking
+     * banner has no date.
+     */
+    public static volatile boolean gaps;
+
     private static ServerSocket server;
     private static List<City> cities;
 
@@ -107,7 +114,7 @@ public class Pm25Server {
             // Worst first: the app reverses the list, so rank 1 is the cleanest city.
             List<City> sorted = new ArrayList<>(cities);
             sorted.sort((x, y) -> aqi(y.name) - aqi(x.name));
-            b.append("<div class=\"rank_banner_right\">更新时间 ").append(LocalDate.now()).append(' ').append(time).append("</div>");
+            b.append("<div class=\"rank_banner_right\">更新时间").append(gaps ? "" : " " + LocalDate.now() + ' ' + time).append("</div>");
             b.append("<div class=\"pj_area_data_details rrank_box\"><ul>");
             for (City c : sorted) {
                 b.append("<li><span class=\"pjadt_location\">").append(c.name)
@@ -126,7 +133,12 @@ public class Pm25Server {
                 for (int i = 0; i < n; i++) {
                     int v = Math.max(5, aqi(city.name) + (h >> (i * 3)) % 31 - 15);
                     b.append("<li><span class=\"pjadt_location\">").append(city.name).append(STATIONS[(h + i) % STATIONS.length])
-                            .append("</span><span class=\"pjadt_aqi\">").append(v).append("</span></li>");
+                            .append("</span><span class=\"pjadt_aqi\">").append(gaps && i == 0 ? "—" : String.valueOf(v)).append("</span></li>");
+                }
+                if (gaps) {
+                    b.append("<li><span class=\"pjadt_location\">").append(city.name).append(STATIONS[(h + 1) % STATIONS.length])
+                            .append("</span><span class=\"pjadt_aqi\">999</span></li>");
+                    b.append("<li><span class=\"pjadt_location\">").append(city.name).append("气象站</span></li>");
                 }
             }
             b.append("</ul></div>");

@@ -15,6 +15,7 @@ import com.belnorex.PixelWeather.activity.MainActivity;
 import com.belnorex.PixelWeather.activity.ObservationActivity;
 import com.belnorex.PixelWeather.activity.RankingListActivity;
 import com.belnorex.PixelWeather.base.BaseActivity;
+import com.belnorex.PixelWeather.db.CheckPoint;
 import com.belnorex.PixelWeather.db.DBHelper;
 import com.belnorex.PixelWeather.db.WeatherModel;
 import com.belnorex.PixelWeather.fragment.AirQualityFragment;
@@ -27,6 +28,9 @@ import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -35,9 +39,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
+import standin.Pm25Server;
 import standin.WeatherServer;
 
 import static org.junit.Assert.assertEquals;
@@ -54,6 +60,7 @@ public class AirQualityTest extends AppTestBase {
         PreferenceUtil.put("isSetWallpaper", true);
         BaseActivity.lastClickTime = 0;
         WeatherServer.failing = false;
+        Pm25Server.gaps = false;
     }
 
     private static WeatherModel weather(String name) {
@@ -168,6 +175,59 @@ public class AirQualityTest extends AppTestBase {
         assertNull(shadowOf(main).peekNextStartedActivity());
         air.findViewById(R.id.title).performClick();
         assertEquals(0, shadowOf(main).getNextStartedActivityForResult().intent.getIntExtra("INDEX", -1));
+    }
+
+    /** The points a tap on the title hands to the picker, as name=aqi. */
+    @SuppressWarnings("unchecked")
+    private static List<String> pickerPoints(Activity host, View title) {
+        title.performClick();
+        List<CheckPoint> points = (List<CheckPoint>) shadowOf(host).getNextStartedActivityForResult().intent.getSerializableExtra("DATA");
+        List<String> shown = new ArrayList<>();
+        for (CheckPoint p : points) shown.add(p.getName() + "=" + p.getAqi());
+        return shown;
+    }
+
+    @Test
+    public void stationsWithoutReadingsRepeatsAndADatelessBannerLeaveEachStationItsOwnValue() throws Exception {
+        saveCity("北京", "101010100");
+        assertEquals("succeed on main", refresh());
+        Pm25Server.gaps = true;
+        // Rows: the header, a station reading "—", the others, the second station again, one with no value cell.
+        Elements[] st = stations("北京");
+        List<String> expected = new ArrayList<>();
+        for (int i = 2; i < st[0].size() - 2; i++) expected.add(st[0].get(i).text() + "=" + st[1].get(i).text());
+        MainActivity main = start(MainActivity.class);
+        View air = openAirTab(main, 0);
+        assertEquals("监测点:" + st[0].get(2).text(), text(air, R.id.title));
+        assertEquals(st[1].get(2).text(), text(air, R.id.tv_zhishu));
+        assertEquals(expected, pickerPoints(main, air.findViewById(R.id.title)));
+
+        AirQualityActivity screen = openAirScreen();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(waitFor(() -> root.findViewById(R.id.ll_rainking).getVisibility() == View.VISIBLE));
+        assertEquals(st[1].get(2).text(), text(root, R.id.tv_zhishu));
+        assertEquals(expected, pickerPoints(screen, root.findViewById(R.id.title)));
+    }
+
+    @Test
+    public void leavingWhileTheAirTabLoadsCrashesNoThread() throws Exception {
+        saveCity("北京", "101010100");
+        assertEquals("succeed on main", refresh());
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            idle(100);
+            main.get().findViewById(R.id.rl_main_rhythm).performClick();
+            ShadowLooper.idleMainLooper();
+            main.pause().stop().destroy();
+            Thread.sleep(1500);
+            idle(100);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

@@ -12,10 +12,12 @@ import com.belnorex.PixelWeather.db.CityManageSQL;
 import com.belnorex.PixelWeather.db.DBHelper;
 import com.belnorex.PixelWeather.db.WeatherModel;
 import com.belnorex.PixelWeather.http.ResultData;
+import com.belnorex.PixelWeather.utils.UserUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -49,6 +52,14 @@ public abstract class AppTestBase {
         WeatherServer.start();
         Pm25Server.start();
         WeatherServer.failing = false;
+    }
+
+    /** UserUtils keeps the preferences of the app that first asked for it; each test's app is a fresh install. */
+    @Before
+    public void forgetUserUtils() throws Exception {
+        Field instance = UserUtils.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs what a click queued (ButterKnife re-enables its clicks from the main looper). */

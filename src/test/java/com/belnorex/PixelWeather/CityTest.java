@@ -32,6 +32,7 @@ import com.belnorex.PixelWeather.db.DBHelper;
 import com.belnorex.PixelWeather.db.WeatherModel;
 import com.belnorex.PixelWeather.fragment.HomeFragment;
 import com.belnorex.PixelWeather.utils.PreferenceUtil;
+import com.belnorex.PixelWeather.utils.UserUtils;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -266,17 +267,25 @@ public class CityTest extends AppTestBase {
     }
 
     @Test
+    public void firstOpeningOfTheCityManagerRefreshesWithoutAPull() {
+        saveCity("北京", "101010100");
+        openManager();
+        assertFalse(only("北京").getInfo().isEmpty());
+        assertFalse("only the first opening", UserUtils.getInstance().getisFirst());
+    }
+
+    @Test
     public void failedRefreshShowsItsToastAndTheNextPullRefreshes() {
         saveCity("北京", "101010100");
-        AddCityListActivity manage = start(AddCityListActivity.class);
-        RefreshLayout pull = manage.findViewById(R.id.SmartRefreshLayout);
+        AddCityListActivity manage;
         WeatherServer.failing = true;
         try {
-            pull.autoRefresh();
+            manage = start(AddCityListActivity.class); // the refresh of its first opening fails
             assertTrue(waitFor(() -> "数据刷新失败".equals(ShadowToast.getTextOfLatestToast())));
         } finally {
             WeatherServer.failing = false;
         }
+        RefreshLayout pull = manage.findViewById(R.id.SmartRefreshLayout);
         assertEquals("", only("北京").getInfo());
         idle(1000);
         assertEquals("刷新失败", ((TextView) manage.findViewById(R.id.refresh_title)).getText().toString());
@@ -290,10 +299,10 @@ public class CityTest extends AppTestBase {
         bj.setJson("old");
         bj.setInfo("1~9°");
         bj.save();
-        AddCityListActivity manage = start(AddCityListActivity.class);
         WeatherServer.stop();
         try {
-            ((RefreshLayout) manage.findViewById(R.id.SmartRefreshLayout)).autoRefresh();
+            // The first opening refreshes by itself.
+            AddCityListActivity manage = start(AddCityListActivity.class);
             assertTrue(waitFor(() -> manage.findViewById(R.id.fl_error).getVisibility() == View.VISIBLE));
         } finally {
             WeatherServer.start();
@@ -306,7 +315,7 @@ public class CityTest extends AppTestBase {
         saveCity("北京", "101010100");
         saveCity("上海", "101020100");
         saveCity("广州", "101280101");
-        AddCityListActivity manage = start(AddCityListActivity.class);
+        AddCityListActivity manage = openManager();
         RecyclerView rows = manage.findViewById(R.id.rv_list);
         manage.findViewById(R.id.edit).performClick();
         idle(100);
@@ -327,13 +336,22 @@ public class CityTest extends AppTestBase {
         saveCity("北京", "101010100");
         saveCity("上海", "101020100");
         MainActivity main = start(MainActivity.class);
-        AddCityListActivity manage = start(AddCityListActivity.class);
+        AddCityListActivity manage = openManager();
         manage.findViewById(R.id.edit).performClick();
         idle(100);
         row(manage.findViewById(R.id.rv_list), 1, R.id.clear).performClick();
         idle(500);
         assertEquals(1, main.getViewPager().getAdapter().getCount());
         assertEquals("北京", fragment(main, HomeFragment.class).mData.get(0).getName());
+    }
+
+    /** The city manager once the refresh of its first opening has filled its list. */
+    private static AddCityListActivity openManager() {
+        AddCityListActivity manage = start(AddCityListActivity.class);
+        RecyclerView rows = manage.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == DBHelper.finadAllCityManageSQL1().size()));
+        idle(100);
+        return manage;
     }
 
     private static void grant68(SearchListActivity list) {

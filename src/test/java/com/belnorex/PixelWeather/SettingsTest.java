@@ -130,12 +130,17 @@ public class SettingsTest extends AppTestBase {
         assertEquals(View.GONE, again.findViewById(R.id.iv_close).getVisibility());
     }
 
-    /** J19: SettingActivity's rows reach onNoDoubleClick; feedback asks for the phone state first. */
+    /** J19: SettingActivity's rows reach onNoDoubleClick, About clears its red dot; feedback asks for the phone state first. */
     @Test
     public void settingActivityRowsOpenTheirPages() throws Exception {
+        System.setProperty("bfy.PrivacyPolicy", "2");
         SettingActivity settings = start(SettingActivity.class);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_point).getVisibility());
         tap(settings.findViewById(R.id.about));
-        assertEquals("0", next(settings, AboutActivity.class).getStringExtra("code"));
+        Intent about = next(settings, AboutActivity.class);
+        assertEquals("0", about.getStringExtra("code"));
+        start(AboutActivity.class, about);
+        assertEquals(View.GONE, settings.findViewById(R.id.iv_point).getVisibility());
 
         Thread.sleep(600);
         tap(settings.findViewById(R.id.feedback));

@@ -40,7 +40,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -188,6 +190,30 @@ public class WeatherTest extends AppTestBase {
         top.performClick();
         idle(8200);
         assertDayShown((WeatherDetilsActivity) follow(main), doc(BEIJING), 3);
+    }
+
+    @Test
+    public void leavingDuringTheAdWaitEndsIt() {
+        System.setProperty("bfy.incometax", "on");
+        saveCity("北京", BEIJING);
+        // Left before the ad is asked for, then while its six-second timer runs.
+        for (long stay : new long[]{100, 2100}) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(waitFor(() -> !TextUtils.isEmpty(DBHelper.finadAllCityManageSQL1().get(0).getJson())));
+            idle(500);
+            page(main.get(), 0).findViewById(R.id.csl_top).performClick();
+            idle(stay);
+            main.pause().stop().destroy();
+            idle(6500);
+        }
+    }
+
+    @Test
+    public void scrollButtonWithNoCitiesDoesNothing() {
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.tv_scll).performClick();
+        idle(100);
+        assertEquals(0, main.getViewPager().getAdapter().getCount());
     }
 
     @Test

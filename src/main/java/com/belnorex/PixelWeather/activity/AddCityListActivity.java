@@ -55,7 +55,7 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
     FrameLayout flError;
     boolean isSelect = false;
     Adapter adapter;
-    boolean isFirst;
+    boolean isFirst = UserUtils.getInstance().getisFirst();
     boolean isRefresh = false;
     public boolean isDel = false;
 

@@ -324,24 +324,25 @@ public class AirQualityActivity extends BaseActivity {
                     }
                     Log("updatetime:"+content1);
                     ArrayList<String> data = new ArrayList<>();
+                    ArrayList<String> aqis = new ArrayList<>();
                     ArrayList<CheckPoint> objects=new ArrayList<>();
                     for (int i = 0; i < content.size(); i++) {
                         String s1 = content.get(i).text();
                         // Header rows labelled "监测站点" are skipped, and repeated station names keep
-                        // only their first occurrence.
+                        // only their first occurrence. A station keeps the AQI of its own row, and
+                        // one without a numeric AQI there is skipped.
                         if(!s1.equals("监测站点")){
 
-                            if(getISenter(data,s1)){
+                            if(getISenter(data,s1) && i < content2.size() && content2.get(i).text().matches("\\d+")){
                                 data.add(s1);
+                                aqis.add(content2.get(i).text());
                             }else {
                                 continue;
                             }
                         }
                     }
                     for (int i =0; i < data.size(); i++) {
-                        // Kept name i is paired with AQI element i + 1, so the first AQI element
-                        // is never used. content2 needs at least data.size() + 1 entries.
-                        objects.add(new CheckPoint(data.get(i),content2.get(i+1).text(),updatetime));
+                        objects.add(new CheckPoint(data.get(i),aqis.get(i),updatetime));
 
                     }
                     // Checkpoint state is set on the UI thread. The ranking fetch below starts its
@@ -371,9 +372,9 @@ public class AirQualityActivity extends BaseActivity {
                     Elements rank_banner_right = document.getElementsByClass("rank_banner_right");
                     ArrayList<RankingModel> data = new ArrayList<>();
                     String[] split = rank_banner_right.text().split(" ");
-                    // The banner text needs at least two space-separated tokens. The second one
-                    // goes into every RankingModel.
-                    String s = split[1];
+                    // The second space-separated token of the banner goes into every RankingModel,
+                    // or "" when the banner has none.
+                    String s = split.length > 1 ? split[1] : "";
 
                     if(content.size()>0){
                         Element element = content.get(0);

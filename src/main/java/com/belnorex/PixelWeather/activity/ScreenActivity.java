@@ -231,6 +231,7 @@ public class ScreenActivity extends BaseActivity1 {
     private void updateTimeUI() {
         tv_lockTime.setText(DateUtils.getHourAndMinuteString(System.currentTimeMillis()));
         tv_lockDate.setText(DateUtils.getDateToString(System.currentTimeMillis()));
+        calendar.setTimeInMillis(System.currentTimeMillis());
         tv_lockWeek.setText(weekFormat.format(calendar.getTime()));
 
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -29,6 +28,8 @@ import com.belnorex.PixelWeather.utils.UserUtils;
 import java.util.Calendar;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import per.goweii.anylayer.AnyLayer;
 
@@ -78,8 +79,8 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // EventBus throws when the same subscriber registers twice, hence the check. onDestroy
         // undoes this registration.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -131,6 +132,8 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
 
     protected void hintEdxtInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        // With no focused view there is no keyboard to hide.
+        if (getCurrentFocus() == null) return;
         imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
@@ -173,6 +176,12 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
 
     public void createEventBus(OnEventBusListener listener) {
         onEventBusListener = listener;
+    }
+
+    /** Hands each event to the listener that createEventBus stored, if any. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        if (onEventBusListener != null) onEventBusListener.onMessageEvent(event);
     }
 
     public void postEventBus(int i) {

@@ -28,6 +28,8 @@ import java.util.Calendar;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import per.goweii.anylayer.AnyLayer;
 
@@ -126,8 +128,8 @@ public abstract class BaseActivity1 extends BFYBaseActivity implements View.OnCl
 
     protected void hintEdxtInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Returns quietly without the service. requireNonNull throws when no view holds focus.
-        if (imm == null) return;
+        // Returns quietly without the service, or when no view holds focus.
+        if (imm == null || getCurrentFocus() == null) return;
         imm.hideSoftInputFromWindow(Objects.requireNonNull(getCurrentFocus()).getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
@@ -188,6 +190,12 @@ public abstract class BaseActivity1 extends BFYBaseActivity implements View.OnCl
             onEventBusListener = listener;
         }
 
+    }
+
+    /** Hands each event to the listener that createEventBus stored. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        if (onEventBusListener != null) onEventBusListener.onMessageEvent(event);
     }
 
     public void postEventBus(int i) {

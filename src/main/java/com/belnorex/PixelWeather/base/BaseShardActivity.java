@@ -215,6 +215,7 @@ public abstract class BaseShardActivity extends BaseActivity {
             showTT("保存成功");
         } catch (IOException e) {
             e.printStackTrace();
+            showTT("保存失败");
         }
     }
 
@@ -259,10 +260,10 @@ public abstract class BaseShardActivity extends BaseActivity {
         if (!myCaptureFile.exists()) {
             myCaptureFile.createNewFile();
         }
-        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-        bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        bos.flush();
-        bos.close();
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile))) {
+            bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            bos.flush();
+        }
     }
 
     protected abstract Bitmap getBitmap();

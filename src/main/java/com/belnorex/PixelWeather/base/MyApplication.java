@@ -129,8 +129,9 @@ public class MyApplication extends Application {
 
     /**
      * With no cached OAID, it is fetched asynchronously. Success and failure both cache a result,
-     * so later launches take the else branch and a failure is never retried. In the async branch,
-     * isInit is still false when this method returns.
+     * so later launches take the else branch and a failure is never retried; the failure marker
+     * "error" is never passed on as the OAID. In the async branch, isInit is still false when this
+     * method returns.
      */
     public void initOaidAndDaHangHai() {
         String oaid = SPStaticUtils.getString("oaid_", "");
@@ -160,7 +161,7 @@ public class MyApplication extends Application {
 
                     new Handler(Looper.getMainLooper()).post(() -> {
                         BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET",
-                                AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "huawei", aoid, mInstance);
+                                AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "huawei", "", mInstance);
 
                         isInit = true;
 
@@ -169,7 +170,7 @@ public class MyApplication extends Application {
             }).getDeviceIds(this);
         } else {
             BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET",
-                    AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()) , "huawei",SPStaticUtils.getString("oaid_", ""), mInstance);
+                    AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()) , "huawei", oaid.equals("error") ? "" : oaid, mInstance);
             isInit = true;
         }
     }

@@ -33,7 +33,7 @@ public class ProgressDialogUtil {
     }
 
     /**
-     * A dialog that exists but is not showing is kept, not nulled, and show() may reuse it.
+     * Dismisses the dialog if it is showing and lets it go, so it keeps no activity alive.
      */
     public static void cancel() {
         if (dialog == null) {
@@ -41,8 +41,8 @@ public class ProgressDialogUtil {
         }
         if (dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
     }
 
     public static boolean isShow() {

@@ -286,7 +286,8 @@ public class AirQualityFragment extends BaseFragment {
             cityname.setVisibility(View.GONE);
             title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
             title.setEnabled(false);
-            tvFabu.setText(checkPoint.getTime());
+            // Without PM data there is no city-level time to show.
+            tvFabu.setText(model.getPm25() != null ? checkPoint.getTime() : "");
         }
     }
 
@@ -381,26 +382,29 @@ public class AirQualityFragment extends BaseFragment {
                     times = updateTime.text().split(" ")[1];
                 }
                 ArrayList<String> diqu = new ArrayList<>();
+                ArrayList<String> values = new ArrayList<>();
                 ArrayList<CheckPoint> weither = new ArrayList<>();
+                // 第一个 pjadt_aqi 为表头，数值从下标 1 开始: each name's value is the one in its own
+                // row.
                 for (int i = 0; i < location.size(); i++) {
                     String text = location.get(i).text();
-                    // The header cell is skipped, and repeated names keep only their first
-                    // occurrence.
+                    // The header cell is skipped, repeated names keep only their first
+                    // occurrence, and a station without a numeric value is left out.
                     if (text.equals("监测站点")) continue;
-                    if (getISenter(diqu, text)) {
+                    if (getISenter(diqu, text) && i < airQuality.size() && airQuality.get(i).text().matches("\\d+")) {
                         diqu.add(text);
+                        values.add(airQuality.get(i).text());
                     }
 
                 }
 
-                // 第一个 pjadt_aqi 为表头，数值从下标 1 开始
                 for (int i = 0; i < diqu.size(); i++) {
-                    // Names and values are paired by position only.
-                    weither.add(new CheckPoint(diqu.get(i), airQuality.get(i + 1).text(), times));
+                    weither.add(new CheckPoint(diqu.get(i), values.get(i), times));
                 }
-                // checkPoints is replaced only on the UI thread; an empty list leads to the city
-                // fallback in initTitle.
-                requireActivity().runOnUiThread(() -> {
+                // checkPoints is replaced only on the UI thread, while the fragment is still in its
+                // activity; an empty list leads to the city fallback in initTitle.
+                activity.runOnUiThread(() -> {
+                    if (!isAdded()) return;
                     checkPoints = weither;
                     initTitle(0);
 
@@ -432,7 +436,6 @@ public class AirQualityFragment extends BaseFragment {
                 // 城市排名可能为空
                 if (province.text() == null || province.text().equals("")) {
                     dismissDialog();
-                    // Only this branch checks that the fragment is still attached.
                     if (isAdded())
                     requireActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -442,8 +445,10 @@ public class AirQualityFragment extends BaseFragment {
                     });
                     return;
                 }
-                // The second space-separated banner token is stored in every row.
-                String provinces = province.text().split(" ")[1];
+                // The second space-separated banner token is stored in every row, or "" when the
+                // banner has none.
+                String[] banner = province.text().split(" ");
+                String provinces = banner.length > 1 ? banner[1] : "";
                 if (rrank_box.size() > 0) {
                     Element element = rrank_box.get(0);
                     Elements pj_area_data = element.getElementsByClass("pjadt_location");
@@ -458,8 +463,10 @@ public class AirQualityFragment extends BaseFragment {
 
 
                 // This local objects hides the field; the field is set in initCity on the UI
-                // thread.
-                requireActivity().runOnUiThread(() -> initCity(objects));
+                // thread, while the fragment is still in its activity.
+                activity.runOnUiThread(() -> {
+                    if (isAdded()) initCity(objects);
+                });
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -112,6 +112,8 @@ public class HomeFragment extends BaseFragment implements ResultData.RequestResu
 
     private void initAdapter(String name) {
         initIndicator(name);
+        // The previous call's listener goes, so each page change is handled once.
+        vpPager.clearOnPageChangeListeners();
         vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -419,7 +421,9 @@ public class HomeFragment extends BaseFragment implements ResultData.RequestResu
                 starActivity(AddCityListActivity.class);
                 break;
             case R.id.tv_scll:
-                ((WeatherDetailsFragment) adapter.getObjects().get(index)).scoll();
+                // With no cities there is no page to scroll.
+                if (adapter.getCount() > 0)
+                    ((WeatherDetailsFragment) adapter.getObjects().get(index)).scoll();
                 break;
             case R.id.shard:
 

@@ -169,6 +169,7 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
     private int mAdError = 0;   //1 是 已经 重试过1次
     private long currentTime = 0L;
     private CountDownTimer countDownTimer;
+    private final Handler handler = new Handler();
     int type = 0;
 
     @BindView(R.id.csl_top)
@@ -284,7 +285,7 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
             showAdTipsDialog(activity, "广告后 查看详情");
             // Waits 2000 ms after the tip dialog appears before requesting the ad. The reward
             // handler dismisses that dialog and opens the detail screen with 3.
-            new Handler().postDelayed(() -> showRewardVideoAd(new RewardCallBack() {
+            handler.postDelayed(() -> showRewardVideoAd(new RewardCallBack() {
                 @Override
                 public void onRewardSuccessShow() {
                     if (adTipsAnyLayer != null) adTipsAnyLayer.dismiss();
@@ -435,6 +436,16 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
 
     public boolean isSelect() {
         return select;
+    }
+
+    /** The ad wait ends with the page, and the shared tip dialog lets its activity go. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) countDownTimer.cancel();
+        adTipsAnyLayer = null;
+        iv_rote = null;
     }
 
     public void setSelect(boolean select) {

@@ -165,8 +165,9 @@ public class LineChartViewHour extends View {
         // For example, with density 3 and scaledDensity 3: 9 + 42 + 30 + 6 + 35 = 122 px. Note
         // that mImg / 2 is integer division.
         float i = mSpace + mTextSize + mTextSpace + mRadius + mImg / 2;
-        // j is pixels per degree. The maximum maps to y = i and the minimum to y = mHeight - i.
-        float j = (mHeight - 2 * i) / TempDay;
+        // j is pixels per degree. The maximum maps to y = i and the minimum to y = mHeight - i;
+        // equal temperatures all sit at mHeight - i.
+        float j = TempDay == 0 ? 0 : (mHeight - 2 * i) / TempDay;
         for (int n = 0; n < LENGTH; n++) {
             mYAxisDay[n] = mHeight - (mTempDay[n] - minTempDay) * j - i;
         }
@@ -177,7 +178,7 @@ public class LineChartViewHour extends View {
         mPointPaint.setColor(color);
 
         for (int i = 0; i < LENGTH; i++) {
-            if (yAxis[i] == -1000) continue;
+            if (temp[i] == -1000) continue;
             // The last point has no following segment. Its vertical line is drawn after the loop
             // instead.
             if (i < LENGTH - 1) {

@@ -41,7 +41,7 @@ public class UserUtils {
     }
 
     public static String getNativeAdJson() {
-        int index = (new Random().nextInt(2));
+        int index = (new Random().nextInt(3));
         if (index == 0) {
             return BFYConfig.getOtherParamsForKey("adJson1", "");
         } else if (index == 1) {
@@ -155,7 +155,7 @@ public class UserUtils {
     }
 
     public boolean getisFirst() {
-        return spf.getBoolean(isFirst, false);
+        return spf.getBoolean(isFirst, true);
     }
 
     /**

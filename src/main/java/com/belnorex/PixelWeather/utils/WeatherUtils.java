@@ -205,8 +205,8 @@ public class WeatherUtils {
 
     /**
      * check picks the ic_2 set over the ic_1 set, and select picks the _wanshang variant for codes
-     * 0, 1 and 3. Code 53 gets its own icon only in the ic_1 set. In the ic_2 set, 53 reaches the
-     * default, which is ic_2_mai.
+     * 0, 1 and 3, and for 13 in the ic_2 set. Code 53 gets its own icon only in the ic_1 set. In
+     * the ic_2 set, 53 reaches the default, which is ic_2_mai.
      */
     private static int getImg1(String number, boolean check, boolean select) {
         int data = Integer.parseInt(number);
@@ -255,7 +255,7 @@ public class WeatherUtils {
                     return R.mipmap.ic_2_dayu;
                 case 13:
                     //  雪
-                    if (getSelect()) {
+                    if (select) {
                         return R.mipmap.ic_2_zhenxue_wanshang;
                     } else {
                         return R.mipmap.ic_2_zhenxue_bai;
