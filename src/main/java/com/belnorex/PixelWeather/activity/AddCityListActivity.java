@@ -83,7 +83,7 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
             ResultData.getAllCityWeather(this, DBHelper.finadAllCityManageSQL1(), this);
         });
         // A network state of 1 goes to the error layer, and no request is sent.
-        if (NetUtil.getNetWorkStart(this) == 1) {
+        if (NetUtil.getNetWorkState(this) == 1) {
             initError();
         } else {
             initData1();
@@ -167,8 +167,7 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
                 starActivity(SearchListActivity.class);
                 break;
             case R.id.refresh://刷新
-                int netWorkStart = NetUtil.getNetWorkStart(this);
-                if (netWorkStart == 1) {
+                if (NetUtil.getNetWorkState(this) == 1) {
                     initError();
                 } else {
                     initData1();

@@ -132,12 +132,12 @@ public class SearchActivity extends BaseActivity1 {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // The IME search action trims, so input of only spaces shows the toast instead of
                 // searching.
-                String s = etText.getText().toString().trim();
-                if (s.length() > 0) {
-                    hintEdxtInput();
+                String keyword = etText.getText().toString().trim();
+                if (keyword.length() > 0) {
+                    hideEditInput();
                     rvList.setVisibility(View.VISIBLE);
                     //查询
-                    List<CityInfo> infos = DBHelper.getObscureData(s);
+                    List<CityInfo> infos = DBHelper.getObscureData(keyword);
                     if (infos.size() > 0) {
                         adapter.setData(infos);
                     } else {
@@ -212,7 +212,7 @@ public class SearchActivity extends BaseActivity1 {
                     if (getIsTrue(name)) {
                         showTT("当前城市已添加");
                     } else {
-                        hintEdxtInput();
+                        hideEditInput();
                         // A new city starts with empty info and json, "0" temperature and state,
                         // and is not a location entry.
                         CityManageSQL sql = new CityManageSQL();

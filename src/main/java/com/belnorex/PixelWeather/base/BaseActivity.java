@@ -130,14 +130,14 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
 
     }
 
-    protected void hintEdxtInput() {
+    protected void hideEditInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // With no focused view there is no keyboard to hide.
         if (getCurrentFocus() == null) return;
         imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    protected void showEdxtInput() {
+    protected void showEditInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
@@ -291,7 +291,7 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
 
     public void initNetWorket() {
         // A status of 1 leads to the no-network dialog. Any other value fetches at once.
-        if (NetUtil.getNetWorkStart(this) == 1) {
+        if (NetUtil.getNetWorkState(this) == 1) {
             NetUtilDialog();
         } else {
             fetchData();
@@ -307,7 +307,7 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
                 .cancelableOnTouchOutside(false)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.black_30))
                 .onClick((layer, v) -> {
-                    if (NetUtil.getNetWorkStart(this) != 1) {
+                    if (NetUtil.getNetWorkState(this) != 1) {
                         fetchData();
                         layer.dismiss();
                     }

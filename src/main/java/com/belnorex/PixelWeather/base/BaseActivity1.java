@@ -126,14 +126,14 @@ public abstract class BaseActivity1 extends BFYBaseActivity implements View.OnCl
         Toast.makeText(this, tt, Toast.LENGTH_SHORT).show();
     }
 
-    protected void hintEdxtInput() {
+    protected void hideEditInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Returns quietly without the service, or when no view holds focus.
         if (imm == null || getCurrentFocus() == null) return;
         imm.hideSoftInputFromWindow(Objects.requireNonNull(getCurrentFocus()).getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    protected void showEdxtInput() {
+    protected void showEditInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
@@ -290,7 +290,7 @@ public abstract class BaseActivity1 extends BFYBaseActivity implements View.OnCl
 
     public void initNetWorket() {
         // A status of 1 leads to the no-network dialog. Any other value fetches at once.
-        if (NetUtil.getNetWorkStart(this) == 1) {
+        if (NetUtil.getNetWorkState(this) == 1) {
             NetUtilDialog();
         } else {
             fetchData();
@@ -306,7 +306,7 @@ public abstract class BaseActivity1 extends BFYBaseActivity implements View.OnCl
                 .cancelableOnTouchOutside(false)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.black_30))
                 .onClick((layer, v) -> {
-                    if (NetUtil.getNetWorkStart(this) != 1) {
+                    if (NetUtil.getNetWorkState(this) != 1) {
                         fetchData();
                         layer.dismiss();
                     }

@@ -12,7 +12,7 @@ public class NetUtil {
     /**
      * 1 when there is no connected network, 0 otherwise.
      */
-    public static int getNetWorkStart(Context context) {
+    public static int getNetWorkState(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected() ? 0 : 1;
