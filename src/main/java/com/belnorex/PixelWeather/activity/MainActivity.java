@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity1 {
         }.start();
         BFYAdMethod.showRewardVideoAd(MainActivity.this,true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
-            public void onShowRewardVideo(boolean isError) {
+            public void onShowRewardVideo(boolean isShow) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -433,10 +433,10 @@ public class MainActivity extends BaseActivity1 {
                 }
             }
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean isRewardSuccess, int rewardAmount, String rewardName, int chargAdPopType, String platformId) {
             }
             @Override
-            public void onErrorRewardVideo(boolean b, String s, int i, boolean b1) {
+            public void onErrorRewardVideo(boolean isError, String msg, int code, boolean isHasAd) {
             }
         });
     }

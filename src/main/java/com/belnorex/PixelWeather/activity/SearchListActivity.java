@@ -415,17 +415,17 @@ public class SearchListActivity extends BaseActivity1 implements LetterListView.
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
-        if (s != null) {
+    public void onTouchingLetterChanged(String letter) {
+        if (letter != null) {
             // 定位 jumps to the header at position 0.
-            if (s.equals("定位")) {
+            if (letter.equals("定位")) {
                 lvList.setSelection(0);
                 return;
             }
             // The stored letter is uppercased before comparing; with no break the last matching
             // entry wins. Entry (A,0) selects position 1.
             for (int i = 0; i < mIndex.size(); i++) {
-                if (mIndex.get(i).getSolr().toUpperCase().equals(s)) {
+                if (mIndex.get(i).getSolr().toUpperCase().equals(letter)) {
                     lvList.setSelection(mIndex.get(i).getIndex() + 1);//由于Listview有个头布局，所以这里需要+1
                 }
             }

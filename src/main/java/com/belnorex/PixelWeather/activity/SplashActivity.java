@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity1 {
 
         BFYMethod.getTenseCity("YOUR_APP_ID", "YOUR_APP_SECRET", "huawei", new BFYMethodListener.ITenseCityCallback() {
             @Override
-            public void onShowResult(boolean isSuccess, boolean b, String data, String s1) {
+            public void onShowResult(boolean isSuccess, boolean isTenseCity, String data, String msg) {
                 if (initParams)
                     runOnUiThread(() -> loadSplash());
                 else

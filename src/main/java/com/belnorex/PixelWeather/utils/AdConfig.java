@@ -7,7 +7,7 @@ public class AdConfig {
      */
     public interface RewardVideoCallBack {
         void adShow();
-        void onSuccessGetReward(boolean b);
+        void onSuccessGetReward(boolean isReward);
     }
     public interface SplashCallBack {
         void skipNextPager();
