@@ -221,7 +221,7 @@ public class AirQualityFragment extends BaseFragment {
         }
 
         WeatherUtils.setHint(tv1, tv2, tv3, tv4, today);
-        initApi(today);
+        initAqi(today);
         iv_close_five.setOnClickListener(v -> {
             PreferenceUtil.put("iv_close_five", true);
             iv_close_five.setVisibility(View.GONE);
@@ -248,12 +248,12 @@ public class AirQualityFragment extends BaseFragment {
      * level must be an integer string or parseInt throws NumberFormatException. The same colour is
      * used three times, so the gradient is one solid colour.
      */
-    private void initApi(String level) {
+    private void initAqi(String level) {
 
         int aqiColor = WeatherUtils.getAqiColor(level);
-        int[] ints = {aqiColor, aqiColor, aqiColor};
+        int[] gradientColors = {aqiColor, aqiColor, aqiColor};
 
-        progressBar.setGradientColors(ints);
+        progressBar.setGradientColors(gradientColors);
         progressBar.setValue(Integer.parseInt(level));
 
         tvZhishu.setText(level);
@@ -270,7 +270,7 @@ public class AirQualityFragment extends BaseFragment {
             CheckPoint point = checkPoints.get(CheckPointIndex);
             title.setText("监测点:" + point.getName());
             tvFabu.setText(point.getTime());
-            initApi(point.getAqi());
+            initAqi(point.getAqi());
             checkPoint = point;
         } else {
             if (model == null) return;
@@ -383,7 +383,7 @@ public class AirQualityFragment extends BaseFragment {
                 }
                 ArrayList<String> diqu = new ArrayList<>();
                 ArrayList<String> values = new ArrayList<>();
-                ArrayList<CheckPoint> weither = new ArrayList<>();
+                ArrayList<CheckPoint> points = new ArrayList<>();
                 // 第一个 pjadt_aqi 为表头，数值从下标 1 开始: each name's value is the one in its own
                 // row.
                 for (int i = 0; i < location.size(); i++) {
@@ -399,13 +399,13 @@ public class AirQualityFragment extends BaseFragment {
                 }
 
                 for (int i = 0; i < diqu.size(); i++) {
-                    weither.add(new CheckPoint(diqu.get(i), values.get(i), times));
+                    points.add(new CheckPoint(diqu.get(i), values.get(i), times));
                 }
                 // checkPoints is replaced only on the UI thread, while the fragment is still in its
                 // activity; an empty list leads to the city fallback in initTitle.
                 activity.runOnUiThread(() -> {
                     if (!isAdded()) return;
-                    checkPoints = weither;
+                    checkPoints = points;
                     initTitle(0);
 
                 });
@@ -451,13 +451,13 @@ public class AirQualityFragment extends BaseFragment {
                 String provinces = banner.length > 1 ? banner[1] : "";
                 if (rrank_box.size() > 0) {
                     Element element = rrank_box.get(0);
-                    Elements pj_area_data = element.getElementsByClass("pjadt_location");
+                    Elements location = element.getElementsByClass("pjadt_location");
                     Elements diqu = element.getElementsByClass("pjadt_sheng");
                     Elements airQuality = element.getElementsByClass("pjadt_aqi");
                     // Rows are built by index across three class lists, which must line up.
-                    for (int i = 0; i < pj_area_data.size(); i++) {
+                    for (int i = 0; i < location.size(); i++) {
 
-                        objects.add(new RankingModel(provinces, pj_area_data.get(i).text(), diqu.get(i).text(), airQuality.get(i).text()));
+                        objects.add(new RankingModel(provinces, location.get(i).text(), diqu.get(i).text(), airQuality.get(i).text()));
                     }
                 }
 

@@ -76,7 +76,7 @@ public class DetailsFragment extends LazyLoadFragment {
         // Both the arguments bundle and its "DataBen" entry must be present, or a
         // NullPointerException is thrown here or just below.
         WeatherModel.WeatherBeanX weatherBean = (WeatherModel.WeatherBeanX) getArguments().getSerializable("DataBen");
-        boolean aBoolean = getArguments().getBoolean("DataEnter", false);
+        boolean isDay = getArguments().getBoolean("DataEnter", false);
 
         // Each list needs at least six entries (indexes 0 to 5), or get throws.
         List<String> night = weatherBean.getInfo().getNight();
@@ -85,7 +85,7 @@ public class DetailsFragment extends LazyLoadFragment {
 
         int temperatureColor;
 
-        if (aBoolean) {
+        if (isDay) {
             fengli.setText(day.get(4));
 
             temperatureColor = WeatherUtils.getTemperatureColor(day.get(0), false);//温度颜色
@@ -116,7 +116,7 @@ public class DetailsFragment extends LazyLoadFragment {
 
         ScreenUtils.setViewHAndW(ivImg, 146, 186, getActivity());
         // The layout is selected exactly when DataEnter is false.
-        layout.setSelected(!aBoolean);
+        layout.setSelected(!isDay);
 
         riluo.setText(night.get(5));
         richu.setText(day.get(5));

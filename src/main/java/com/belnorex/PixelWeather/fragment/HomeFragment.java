@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment implements ResultData.RequestResu
      * without reloading, and 3 reloads, returns to page 0 and refreshes the first page.
      */
     public void updateState(MessageEvent messageEvent, int type) {
-        CityManageSQL cityManageSQL1 = messageEvent.getSql();
+        CityManageSQL cityManageSQL = messageEvent.getSql();
         switch (type) {
             default:
                 break;
@@ -168,13 +168,13 @@ public class HomeFragment extends BaseFragment implements ResultData.RequestResu
             case 1:
                 // getIndex returns 0 for an unknown name, so a missing city lands on the first
                 // page.
-                index = getIndex(cityManageSQL1.getName());
+                index = getIndex(cityManageSQL.getName());
                 vpPager.setCurrentItem(index);
                 initData1();
                 break;
             case 2:
                 isRefresh = true;
-                initAdapter(cityManageSQL1.getName());
+                initAdapter(cityManageSQL.getName());
                 break;
             case 3:
                 Log.e("4234312", "updateState: ");
@@ -206,10 +206,10 @@ public class HomeFragment extends BaseFragment implements ResultData.RequestResu
         indicator.clearAnimation();
         // The offset is the page index times the slot width. For example, with 4 cities each slot
         // is dip2px(40)/4 px, and page 2 starts at twice that.
-        int i = x * mWidth;
+        int offset = x * mWidth;
         // fromX equals toX, so the indicator jumps to the slot and holds there. setFillAfter keeps
         // it there after 300 ms.
-        Animation translateAnimation = new TranslateAnimation(i, i, 0, 0);
+        Animation translateAnimation = new TranslateAnimation(offset, offset, 0, 0);
         translateAnimation.setDuration(300);
         translateAnimation.setFillAfter(true);
         indicator.setAnimation(translateAnimation);

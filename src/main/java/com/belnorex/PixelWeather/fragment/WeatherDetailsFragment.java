@@ -494,12 +494,12 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
                     // The forecast list needs at least 3 entries. Entry 1 feeds the "今天" card and
                     // entry 2 the "明天" card. Each day/night list is read at indices 0, 1, 2 and 5,
                     // so it needs at least 6 elements.
-                    WeatherModel.WeatherBeanX.InfoBeanX weatherBean2 = weather.get(1).getInfo();
-                    WeatherModel.WeatherBeanX.InfoBeanX weatherBean3 = weather.get(2).getInfo();
+                    WeatherModel.WeatherBeanX.InfoBeanX todayInfo = weather.get(1).getInfo();
+                    WeatherModel.WeatherBeanX.InfoBeanX tomorrowInfo = weather.get(2).getInfo();
                     // The select flag comes from the day/night index-5 values, the same strings
                     // shown below as sunrise and sunset. It drives the background, colours, icons
                     // and header styling of this page.
-                    boolean select = WeatherUtils.getSelect(weatherBean2.getDay().get(5), weatherBean2.getNight().get(5));
+                    boolean select = WeatherUtils.getSelect(todayInfo.getDay().get(5), todayInfo.getNight().get(5));
 
                     this.select = select;
 
@@ -557,38 +557,38 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
                     header.setSelect(true);
                     header.setSelectWhite(select);
 
-                    String ivInfo1 = weatherBean2.getDay().get(1);
-                    String ivInfo2 = weatherBean2.getNight().get(1);
+                    String todayDayText = todayInfo.getDay().get(1);
+                    String todayNightText = todayInfo.getNight().get(1);
 
-                    String ivInfo3 = weatherBean3.getDay().get(1);
-                    String ivInfo4 = weatherBean3.getNight().get(1);
+                    String tomorrowDayText = tomorrowInfo.getDay().get(1);
+                    String tomorrowNightText = tomorrowInfo.getNight().get(1);
 
                     iv1.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                            getResources().getDrawable(WeatherUtils.getWeatherImg(weatherBean2.getDay().get(0), select, false)),
+                            getResources().getDrawable(WeatherUtils.getWeatherImg(todayInfo.getDay().get(0), select, false)),
                             null,
                             null,
                             null);
                     // Equal day and night descriptions show once. Otherwise the form is night +
                     // "转" + day, e.g. night "小雨" and day "晴" give "小雨转晴".
-                    if (ivInfo1.equals(ivInfo2)) {
-                        iv1.setText(ivInfo1);
+                    if (todayDayText.equals(todayNightText)) {
+                        iv1.setText(todayDayText);
                     } else {
-                        iv1.setText(ivInfo2 + "转" + ivInfo1);
+                        iv1.setText(todayNightText + "转" + todayDayText);
                     }
                     iv2.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                            getResources().getDrawable(WeatherUtils.getWeatherImg(weatherBean3.getDay().get(0), select, false)),
+                            getResources().getDrawable(WeatherUtils.getWeatherImg(tomorrowInfo.getDay().get(0), select, false)),
                             null,
                             null,
                             null);
-                    if (ivInfo4.equals(ivInfo3)) {
-                        iv2.setText(ivInfo3);
+                    if (tomorrowNightText.equals(tomorrowDayText)) {
+                        iv2.setText(tomorrowDayText);
                     } else {
-                        iv2.setText(ivInfo4 + "转" + ivInfo3);
+                        iv2.setText(tomorrowNightText + "转" + tomorrowDayText);
                     }
 
                     // Range shown as night then day, e.g. "12°/20°".
-                    tvFanwei1.setText(weatherBean2.getNight().get(2) + "°/" + weatherBean2.getDay().get(2) + "°");
-                    tvFanwei2.setText(weatherBean3.getNight().get(2) + "°/" + weatherBean3.getDay().get(2) + "°");
+                    tvFanwei1.setText(todayInfo.getNight().get(2) + "°/" + todayInfo.getDay().get(2) + "°");
+                    tvFanwei2.setText(tomorrowInfo.getNight().get(2) + "°/" + tomorrowInfo.getDay().get(2) + "°");
 
                     riluo.setText(mData.getWeather().get(1).getInfo().getNight().get(5));
                     richu.setText(mData.getWeather().get(1).getInfo().getDay().get(5));
@@ -614,8 +614,7 @@ public class WeatherDetailsFragment extends LazyLoadFragment {
                         WeatherModel.AlertBen alert = mData.getAlert().get(0);
                         String alarmTp1 = alert.getAlarmTp1();
                         String alarmTp2 = alert.getAlarmTp2();
-                        String s1 = alarmTp1 + alarmTp2 + "预警";
-                        tv_yujing.setText(s1);
+                        tv_yujing.setText(alarmTp1 + alarmTp2 + "预警");
                         int yuJing = WeatherUtils.getYuJing(alarmTp2);
                         tv_yujing.setCompoundDrawablesRelativeWithIntrinsicBounds(
                                 getResources().getDrawable(yuJing),

@@ -162,11 +162,11 @@ public class WeatherForestFragment extends BaseFragment {
         llAddTab.removeAllViews();
         if (data != null && data.getWeather().size() != 0) {
             for (int i = 0; i < data.getWeather().size(); i++) {
-                CustomTab locationTab = new CustomTab(requireActivity(), i, tabWidth, index -> setSelect(index));
-                locationTab.setIsNight(isSelect);
-                locationTab.setSelect(false);
-                tabs.add(locationTab);
-                llAddTab.addView(locationTab);
+                CustomTab tab = new CustomTab(requireActivity(), i, tabWidth, index -> setSelect(index));
+                tab.setIsNight(isSelect);
+                tab.setSelect(false);
+                tabs.add(tab);
+                llAddTab.addView(tab);
             }
         }
         if (tabs.size() != 0) {
