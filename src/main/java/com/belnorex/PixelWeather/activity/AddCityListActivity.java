@@ -53,7 +53,7 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
     TextView refresh;
     @BindView(R.id.fl_error)
     FrameLayout flError;
-    boolean isSelect = false;
+    boolean isNight = false;
     Adapter adapter;
     boolean isFirst = UserUtils.getInstance().getisFirst();
     boolean isRefresh = false;
@@ -62,9 +62,9 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
     @Override
     protected void initView() {
         int currentHour = DateUtils.getHour();
-        // Hours 0 to 6 and 18 to 23 set isSelect, which is passed to getBlcakImg for every row
+        // Hours 0 to 6 and 18 to 23 set isNight, which is passed to getBlcakImg for every row
         // icon; hour 6 still counts, hour 7 does not.
-        isSelect = (currentHour <= 6 || currentHour >= 18);
+        isNight = (currentHour <= 6 || currentHour >= 18);
         setOnClick(edit);
         setOnClick(enter);
         setOnClick(refresh);
@@ -121,7 +121,7 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
     @Override
     public void onBackPressed() {
         // Back is ignored while editing; the user must tap the finish button first.
-        if (!adapter.isCompile)
+        if (!adapter.isEditing)
             super.onBackPressed();
     }
 
@@ -178,7 +178,7 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
 
 
     @Override
-    public void succeed(WeatherModel url) {
+    public void succeed(WeatherModel data) {
         isRefresh = false;
         flError.setVisibility(View.GONE);
         refeesh.finishRefresh();
@@ -209,7 +209,7 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
 
     class Adapter extends RecyclerView.Adapter<Adapter.ViewHolde> {
         List<CityManageSQL> data = new ArrayList<>();
-        public boolean isCompile;
+        public boolean isEditing;
 
         @NonNull
         @Override
@@ -227,15 +227,15 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
             return data.size();
         }
 
-        public void setData(List<CityManageSQL> data,boolean isCompile) {
+        public void setData(List<CityManageSQL> data,boolean isEditing) {
             this.data = data;
-            this.isCompile = isCompile;
+            this.isEditing = isEditing;
             ivAdd.setVisibility(data.size() == 10 ? View.GONE : View.VISIBLE);
             notifyDataSetChanged();
         }
 
-        public void notifyDataSetChanged(boolean isCompile) {
-            this.isCompile = isCompile;
+        public void notifyDataSetChanged(boolean isEditing) {
+            this.isEditing = isEditing;
             notifyDataSetChanged();
         }
 
@@ -275,10 +275,10 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
                 tianqi.setVisibility(View.GONE);
                 // Location and default cities show their icon at full opacity; others are dimmed
                 // to 0.4.
-                float algle = bean.getIsLocation() || bean.isDefault() ? 1.0f : 0.4f ;
-                tianqi.setAlpha(algle);
+                float alpha = bean.getIsLocation() || bean.isDefault() ? 1.0f : 0.4f ;
+                tianqi.setAlpha(alpha);
                 Glide.with(AddCityListActivity.this).load(
-                        WeatherUtils.getBlcakImg(bean.getWeatherState(), isSelect, false))
+                        WeatherUtils.getBlcakImg(bean.getWeatherState(), isNight, false))
                         .into(tianqi);
                 itemLayout.setSelected(bean.isDefault() || bean.getIsLocation());
                 if (bean.getIsLocation()) {
@@ -294,7 +294,7 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
                     tvDefale.setText("默认城市");
                 }
                 tvDefale.setSelected(!bean.isDefault());
-                if (isCompile) {
+                if (isEditing) {
                     tvDefale.setVisibility(View.VISIBLE);
                     clear.setVisibility(View.VISIBLE);
                     if (bean.getIsLocation() || bean.isDefault()) {
@@ -317,7 +317,7 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
                     isDel = true;
                     // Default and location cities can never be deleted; their clear button is also
                     // hidden in edit mode.
-                    if (isCompile && !bean.isDefault() && !bean.getIsLocation()) {
+                    if (isEditing && !bean.isDefault() && !bean.getIsLocation()) {
                         // 删除当前item
                         bean.delete();
                         for (int i = 0; i < data.size(); i++) {
@@ -338,18 +338,18 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
                             enter.setVisibility(View.GONE);
                             ivAdd.setVisibility(View.VISIBLE);
                             back.setVisibility(View.VISIBLE);
-                            isCompile = false;
+                            isEditing = false;
 
                         }
 
                     }
                 });
                 tvDefale.setOnClickListener(v -> {
-                    if (isCompile) {
+                    if (isEditing) {
                         // 设为默认；位置可能因删除而变化，取当前位置
                         int current = getAdapterPosition();
                         if (current != RecyclerView.NO_POSITION) {
-                            isDefault(current);
+                            setDefaultCity(current);
                         }
                     }
 
@@ -359,7 +359,7 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
                     if (isRefresh) {
                         return;
                     }
-                    if (!isCompile) {
+                    if (!isEditing) {
                         // Event type 1 carries the tapped city before this screen opens
                         // MainActivity and closes.
                         EventBus.getDefault().post(new MessageEvent(bean, 1));
@@ -369,7 +369,7 @@ public class AddCityListActivity extends BaseActivity implements ResultData.Requ
                 });
             }
 
-            public void isDefault(int position) {
+            public void setDefaultCity(int position) {
                 isDel = true;
                 // Every city is cleared and saved before the chosen one is set, so exactly one
                 // city stays default.

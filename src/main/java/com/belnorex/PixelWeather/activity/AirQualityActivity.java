@@ -178,7 +178,7 @@ public class AirQualityActivity extends BaseActivity {
             tvCo1.setBackground(WeatherUtils.getCO(pm25.getCo()));
 
             WeatherUtils.setHint(tv1, tv2, tv3, tv4, aqi);
-            initApi(aqi);
+            initAqi(aqi);
             setOnClick(R.id.ll_rainking);
             setOnClick(title);
             setOnClick(edit);
@@ -189,7 +189,7 @@ public class AirQualityActivity extends BaseActivity {
          * parse as an int, or parseInt throws NumberFormatException, and scraped text goes through
          * here too.
          */
-        private void initApi(String aqi) {
+        private void initAqi(String aqi) {
             int aqiColor = WeatherUtils.getAqiColor(aqi);
             // Three equal stops make the gradient ring a single solid colour.
             int[] colors = new int[3];
@@ -213,16 +213,16 @@ public class AirQualityActivity extends BaseActivity {
                 CheckPoint checkPoint1 = checkPoints.get(index);
                 title.setText("监测点:" + checkPoint1.getName());
                 tvFabu.setText(checkPoint1.getTime());
-                initApi(checkPoint1.getAqi());
+                initAqi(checkPoint1.getAqi());
                 checkPoint = checkPoint1;
             } else if (model != null) {
                 // Date.setTime reads this as milliseconds since the epoch.
                 long upDateTime = model.getPm25().getUpDateTime();
-                Date date1 = new Date();
-                date1.setTime(upDateTime);
+                Date date = new Date();
+                date.setTime(upDateTime);
                 // The fallback checkpoint gives the share screen something to show when no points
                 // were scraped.
-                checkPoint = new CheckPoint(data.getName(), model.getWeather().get(1).getAqi(), DateUtils.sdf3.format(date1));
+                checkPoint = new CheckPoint(data.getName(), model.getWeather().get(1).getAqi(), DateUtils.sdf3.format(date));
                 title.setText(data.getName());
                 cityname.setText("");
                 cityname.setVisibility(View.GONE);
@@ -245,8 +245,7 @@ public class AirQualityActivity extends BaseActivity {
          */
         boolean getISenter(ArrayList<String> data, String s) {
             for (int i1 = 0; i1 < data.size(); i1++) {
-                String a = data.get(i1);
-                if (a.equals(s)) {
+                if (data.get(i1).equals(s)) {
                     return false;
                 }
             }
@@ -307,48 +306,48 @@ public class AirQualityActivity extends BaseActivity {
      * The city name goes into the page path unchanged. The dialog shown here is dismissed in
      * initCity, or in either IOException handler.
      */
-    void initJianCeDian(String s){
+    void initJianCeDian(String cityName){
             showDialog();
             new Thread(() -> {
 
                 try {
-                    Document document = Jsoup.connect("http://www.pm25.com/city/"+s+".html").get();
+                    Document document = Jsoup.connect("http://www.pm25.com/city/"+cityName+".html").get();
                     Elements content = document.getElementsByClass("pjadt_location");//地址
-                    Elements content2 = document.getElementsByClass("pjadt_aqi");//PM2.5和aqi数值
-                    Elements content1 = document.getElementsByClass("citydata_updatetime"); //更新时间
+                    Elements aqiElements = document.getElementsByClass("pjadt_aqi");//PM2.5和aqi数值
+                    Elements updateTimeElements = document.getElementsByClass("citydata_updatetime"); //更新时间
                     // The time is the second space-separated token of the update text. When there
                     // is no such token, "8:00" stays.
                     String updatetime="8:00";
-                    if(content1.text()!=null&&content1.text().split(" ").length>1){
-                        updatetime=content1.text().split(" ")[1];
+                    if(updateTimeElements.text()!=null&&updateTimeElements.text().split(" ").length>1){
+                        updatetime=updateTimeElements.text().split(" ")[1];
                     }
-                    Log("updatetime:"+content1);
+                    Log("updatetime:"+updateTimeElements);
                     ArrayList<String> data = new ArrayList<>();
                     ArrayList<String> aqis = new ArrayList<>();
-                    ArrayList<CheckPoint> objects=new ArrayList<>();
+                    ArrayList<CheckPoint> points=new ArrayList<>();
                     for (int i = 0; i < content.size(); i++) {
-                        String s1 = content.get(i).text();
+                        String stationName = content.get(i).text();
                         // Header rows labelled "监测站点" are skipped, and repeated station names keep
                         // only their first occurrence. A station keeps the AQI of its own row, and
                         // one without a numeric AQI there is skipped.
-                        if(!s1.equals("监测站点")){
+                        if(!stationName.equals("监测站点")){
 
-                            if(getISenter(data,s1) && i < content2.size() && content2.get(i).text().matches("\\d+")){
-                                data.add(s1);
-                                aqis.add(content2.get(i).text());
+                            if(getISenter(data,stationName) && i < aqiElements.size() && aqiElements.get(i).text().matches("\\d+")){
+                                data.add(stationName);
+                                aqis.add(aqiElements.get(i).text());
                             }else {
                                 continue;
                             }
                         }
                     }
                     for (int i =0; i < data.size(); i++) {
-                        objects.add(new CheckPoint(data.get(i),aqis.get(i),updatetime));
+                        points.add(new CheckPoint(data.get(i),aqis.get(i),updatetime));
 
                     }
                     // Checkpoint state is set on the UI thread. The ranking fetch below starts its
                     // own thread right away and does not wait for this post.
                     runOnUiThread(()->{
-                        checkPoints=objects;
+                        checkPoints=points;
                         initTitle(0);
                     });
                     initRanking();
@@ -371,10 +370,10 @@ public class AirQualityActivity extends BaseActivity {
                     Elements content = document.getElementsByClass("pj_area_data_details rrank_box");
                     Elements rank_banner_right = document.getElementsByClass("rank_banner_right");
                     ArrayList<RankingModel> data = new ArrayList<>();
-                    String[] split = rank_banner_right.text().split(" ");
+                    String[] bannerTokens = rank_banner_right.text().split(" ");
                     // The second space-separated token of the banner goes into every RankingModel,
                     // or "" when the banner has none.
-                    String s = split.length > 1 ? split[1] : "";
+                    String s = bannerTokens.length > 1 ? bannerTokens[1] : "";
 
                     if(content.size()>0){
                         Element element = content.get(0);
@@ -433,8 +432,7 @@ public class AirQualityActivity extends BaseActivity {
          */
         private int getIndex(ArrayList<RankingModel> data, String title) {
         for (int i1 = 0; i1 < data.size(); i1++) {
-            RankingModel a = data.get(i1);
-            if (a.getLocation().equals(title)) {
+            if (data.get(i1).getLocation().equals(title)) {
                 return i1;
             }
         }

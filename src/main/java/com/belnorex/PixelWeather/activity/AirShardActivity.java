@@ -90,25 +90,25 @@ public class AirShardActivity extends BaseShardActivity {
     @BindView(R.id.tv_save)
     TextView tvSave;
     /**
-     * The extra keys "DATA", "INDEX" and "CHECKPOINT" must match the ones read in initView. sdfas
-     * may be null, in which case the AQI comes from pm25Bean instead.
+     * The extra keys "DATA", "INDEX" and "CHECKPOINT" must match the ones read in initView.
+     * checkPoint may be null, in which case the AQI comes from pm25Bean instead.
      */
-    public static void starThis(FragmentActivity v, WeatherModel.Pm25Bean pm25Bean, String city, CheckPoint sdfas) {
-        Intent intent = new Intent(v, AirShardActivity.class);
+    public static void starThis(FragmentActivity context, WeatherModel.Pm25Bean pm25Bean, String city, CheckPoint checkPoint) {
+        Intent intent = new Intent(context, AirShardActivity.class);
         intent.putExtra("DATA", pm25Bean);
         intent.putExtra("INDEX", city);
-        intent.putExtra("CHECKPOINT",sdfas);
-        v.startActivity(intent);
+        intent.putExtra("CHECKPOINT",checkPoint);
+        context.startActivity(intent);
     }
 
     @Override
     protected void initView() {
         super.initView();
-        String tag =  getIntent().getStringExtra("INDEX");
+        String city =  getIntent().getStringExtra("INDEX");
         // pm25Bean is dereferenced below without a null check, so every caller must pass it.
         WeatherModel.Pm25Bean pm25Bean = (WeatherModel.Pm25Bean) getIntent().getSerializableExtra("DATA");
         CheckPoint point = (CheckPoint) getIntent().getSerializableExtra("CHECKPOINT");
-        tvCityname.setText(tag);
+        tvCityname.setText(city);
         tvFabu.setVisibility(View.INVISIBLE);
         tvPm25.setText(String.valueOf(pm25Bean.getPm25()));
         tvPm10.setText(String.valueOf(pm25Bean.getPm10()));
@@ -126,9 +126,9 @@ public class AirShardActivity extends BaseShardActivity {
         tvCo1.setBackground(WeatherUtils.getCO(pm25Bean.getCo()));
         // A checkpoint's AQI takes precedence over the one carried in pm25Bean.
         if (point != null){
-            initApi(String.valueOf(point.getAqi()));
+            initAqi(String.valueOf(point.getAqi()));
         }else {
-            initApi(String.valueOf(pm25Bean.getAqi()));
+            initAqi(String.valueOf(pm25Bean.getAqi()));
         }
     }
 
@@ -136,7 +136,7 @@ public class AirShardActivity extends BaseShardActivity {
      * value must be a plain integer string: Integer.parseInt throws NumberFormatException on input
      * like "55.5" or "". The three equal gradient stops give the ring one solid color.
      */
-    private void initApi(String value) {
+    private void initAqi(String value) {
         int color = WeatherUtils.getAqiColor(value);
         int[] gradientCoors = new int[]{
                 color, color, color

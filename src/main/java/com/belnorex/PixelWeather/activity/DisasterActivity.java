@@ -42,8 +42,7 @@ public class DisasterActivity extends BaseActivity {
         if (mData.getAlert().size() > 1) {
             indicator.removeAllViews();
             for (int i = 0; i < mData.getAlert().size(); i++) {
-                CustomIndicator indicator1 = new CustomIndicator(this, 1);
-                indicator.addView(indicator1);
+                indicator.addView(new CustomIndicator(this, 1));
             }
             // The first dot is selected to match page 0 and the initial index of 0.
             indicator.getChildAt(0).setSelected(true);
@@ -51,8 +50,7 @@ public class DisasterActivity extends BaseActivity {
         edit.setImageDrawable(getResources().getDrawable(R.mipmap.ic_invited));
         edit.setVisibility(View.VISIBLE);
         setOnClick(edit);
-        EarlyPagerAdapter earlyPagerAdapter = new EarlyPagerAdapter(getSupportFragmentManager(),mData);
-        vpPager.setAdapter(earlyPagerAdapter);
+        vpPager.setAdapter(new EarlyPagerAdapter(getSupportFragmentManager(),mData));
         vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity1 {
     private WaitDialog mWaitDialog;
     private static final int HOMEFRAGMENT = 0;//首页
     private static final int SPECIFICATIONFRAGMENT = 1;//空气质量页
-    private static final int HISTORYFRAGMENT = 2;//天气森林页
+    private static final int FORESTFRAGMENT = 2;//天气森林页
     private static final int SETTINGFRAGMENT = 3;//设置页
 
 
@@ -108,10 +108,10 @@ public class MainActivity extends BaseActivity1 {
     /**
      * The code travels to the new screen as the DATA_CODE extra.
      */
-    public static void starThis(FragmentActivity fm, String code) {
-        Intent intent = new Intent(fm, MainActivity.class);
+    public static void starThis(FragmentActivity activity, String code) {
+        Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra(DATA_CODE, code);
-        fm.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
@@ -138,8 +138,8 @@ public class MainActivity extends BaseActivity1 {
         return homeFragment.isRefresh;
     }
 
-    public void setRefresh(boolean isR) {
-        homeFragment.isRefresh = isR;
+    public void setRefresh(boolean isRefresh) {
+        homeFragment.isRefresh = isRefresh;
     }
 
     /**
@@ -220,13 +220,13 @@ public class MainActivity extends BaseActivity1 {
     /**
      * 更新弹窗
      *
-     * @param boo 为true时隐藏关闭按钮
+     * @param hideClose 为true时隐藏关闭按钮
      */
-    private void showUpdateDialog(boolean boo) {
+    private void showUpdateDialog(boolean hideClose) {
         // Both branches build the same dialog. A touch outside closes it, the back key does not.
-        // The close button dismisses it and is hidden when boo is true. The update button calls
-        // updateApk.
-        if (boo) {
+        // The close button dismisses it and is hidden when hideClose is true. The update button
+        // calls updateApk.
+        if (hideClose) {
             AnyLayer.dialog(this)
                     .contentView(R.layout.dialog_update)
                     .cancelableOnTouchOutside(true)
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity1 {
                         @Override
                         public void bindData(Layer layer) {
                             ImageView iv = layer.getView(R.id.iv_data_error_close);
-                            iv.setVisibility(boo ? View.GONE : View.VISIBLE);
+                            iv.setVisibility(hideClose ? View.GONE : View.VISIBLE);
                         }
                     }).onClickToDismiss(R.id.iv_data_error_close)
                     .onClick(new Layer.OnClickListener() {
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity1 {
                         @Override
                         public void bindData(Layer layer) {
                             ImageView iv = layer.getView(R.id.iv_data_error_close);
-                            iv.setVisibility(boo ? View.GONE : View.VISIBLE);
+                            iv.setVisibility(hideClose ? View.GONE : View.VISIBLE);
                         }
                     }).onClickToDismiss(R.id.iv_data_error_close)
                     .onClick((layer, view) -> {
@@ -312,14 +312,13 @@ public class MainActivity extends BaseActivity1 {
         return fragments;
     }
     /**
-     * Arguments map in order to the home, specification, forest and history buttons, whatever the
-     * parameter names say.
+     * Arguments map in order to the home, specification, forest and history buttons.
      */
-    private void toggleState(boolean Home, boolean Beats, boolean Rhythm, boolean History) {
-        rbt_main_home.setChecked(Home);
-        rbt_main_specification.setChecked(Beats);
-        rbt_main_forest.setChecked(Rhythm);
-        rbt_main_history.setChecked(History);
+    private void toggleState(boolean home, boolean specification, boolean forest, boolean history) {
+        rbt_main_home.setChecked(home);
+        rbt_main_specification.setChecked(specification);
+        rbt_main_forest.setChecked(forest);
+        rbt_main_history.setChecked(history);
     }
     private void toggleFragment(int position) {
         FragmentTransaction transaction = fm.beginTransaction();
@@ -477,30 +476,30 @@ public class MainActivity extends BaseActivity1 {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_main_beats://主页
-                toggleFragment(0);
+                toggleFragment(HOMEFRAGMENT);
                 toggleState(true, false, false, false);
-                lastSelectedPosition = 0;
+                lastSelectedPosition = HOMEFRAGMENT;
                 break;
             case R.id.rl_main_rhythm://空气质量页
-                toggleFragment(1);
+                toggleFragment(SPECIFICATIONFRAGMENT);
                 toggleState(false, true, false, false);
-                lastSelectedPosition = 1;
+                lastSelectedPosition = SPECIFICATIONFRAGMENT;
                 if (airQualityFragment.isAdded()){
                     airQualityFragment.initAirQuality();
                 }
                 break;
             case R.id.rl_main_forest://天气森林页
-                toggleFragment(2);
+                toggleFragment(FORESTFRAGMENT);
                 toggleState(false, false, true, false);
-                lastSelectedPosition = 2;
+                lastSelectedPosition = FORESTFRAGMENT;
                 if (weatherForestFragment.isAdded()){
                     weatherForestFragment.initViewpager();
                 }
                 break;
             case R.id.rl_main_setting://设置页
-                toggleFragment(3);
+                toggleFragment(SETTINGFRAGMENT);
                 toggleState(false, false, false, true);
-                lastSelectedPosition = 3;
+                lastSelectedPosition = SETTINGFRAGMENT;
                 break;
         }
     }

@@ -27,11 +27,11 @@ public class ObservationActivity extends BaseActivity1 {
      * The list must be serializable to travel as an extra. index marks the row shown as selected.
      * Request code 1024 identifies the result to the caller.
      */
-    public static void starThis(FragmentActivity fm, ArrayList<CheckPoint> checkPoints, int index) {
-        Intent intent = new Intent(fm, ObservationActivity.class);
+    public static void starThis(FragmentActivity context, ArrayList<CheckPoint> checkPoints, int index) {
+        Intent intent = new Intent(context, ObservationActivity.class);
         intent.putExtra("DATA", checkPoints);
         intent.putExtra("INDEX", index);
-        fm.startActivityForResult(intent, 1024);
+        context.startActivityForResult(intent, 1024);
     }
 
     @BindView(R.id.recycler)

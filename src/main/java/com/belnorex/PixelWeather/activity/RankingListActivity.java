@@ -27,11 +27,11 @@ public class RankingListActivity extends BaseActivity1 {
      * The list is already in rank order. index is the current city's position, -1 when it is not
      * ranked.
      */
-    public static void starThis(FragmentActivity fm, ArrayList<RankingModel> list, int index) {
-        Intent intent = new Intent(fm, RankingListActivity.class);
+    public static void starThis(FragmentActivity activity, ArrayList<RankingModel> list, int index) {
+        Intent intent = new Intent(activity, RankingListActivity.class);
         intent.putExtra("DATA", list);
         intent.putExtra("INDEX", index);
-        fm.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @BindView(R.id.recycler)

@@ -110,8 +110,7 @@ public class ScreenDialogActivity extends BaseActivity1 {
         switch (view.getId()) {
             case R.id.tv_view_now:
                 //第一步跳转到主页页
-                Intent it = new Intent(ScreenDialogActivity.this, SplashActivity.class);
-                startActivity(it);
+                startActivity(new Intent(ScreenDialogActivity.this, SplashActivity.class));
                 finish();
                 break;
             // Promotion view first, then the success view 3000 ms later. The handler posts on the
@@ -130,8 +129,7 @@ public class ScreenDialogActivity extends BaseActivity1 {
                 iv_oval_two.startAnimation(antiRotateAnim);
 
                 //第二步跳3秒后跳转成功页
-                Handler mHandler = new Handler();
-                mHandler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         csl_mode_one_promotion.setVisibility(View.GONE);

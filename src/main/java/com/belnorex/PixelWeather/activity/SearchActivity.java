@@ -75,7 +75,7 @@ public class SearchActivity extends BaseActivity1 {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new Adapter();
         rvList.setAdapter(adapter);
-        // Snapshot of saved cities, loaded once. getIsTrue checks duplicates against this list
+        // Snapshot of saved cities, loaded once. isCityAdded checks duplicates against this list
         // only.
         allSave = LitePal.findAll(CityManageSQL.class);
         initEt();
@@ -164,11 +164,11 @@ public class SearchActivity extends BaseActivity1 {
     /**
      * 没有搜索找城市
      */
-    private void initError(int size) {
+    private void initError(int errorType) {
         if (isFinishing()) {
             return;
         }
-        if (size == 5) {
+        if (errorType == 5) {
             tvError.setVisibility(View.VISIBLE);
             tvError1.setVisibility(View.GONE);
         } else {
@@ -181,7 +181,7 @@ public class SearchActivity extends BaseActivity1 {
     /**
      * 判断是否重复
      */
-    private boolean getIsTrue(String name) {
+    private boolean isCityAdded(String name) {
         for (CityManageSQL manage : allSave) {
             if (name.equals(manage.getName())) {
                 return true;
@@ -206,10 +206,10 @@ public class SearchActivity extends BaseActivity1 {
                 long now = Calendar.getInstance().getTimeInMillis();
                 // One 1000 ms window is shared by all rows, and only accepted taps move it. Taps
                 // at 5000, 5600 and 6100 ms: the first and the third are handled.
-                if (now - lastClickTime > 1000) {
+                if (now - lastClickTime > MIN_CLICK_DELAY_TIME) {
                     CityInfo data = mData.get(i);
                     String name = data.getName();
-                    if (getIsTrue(name)) {
+                    if (isCityAdded(name)) {
                         showTT("当前城市已添加");
                     } else {
                         hideEditInput();

@@ -158,12 +158,12 @@ public class SearchListActivity extends BaseActivity1 implements LetterListView.
                         cit = currentLocation.getCity();
                     }
                     List<CityInfo> info = DBHelper.getObscureData(cit);
-                    List<CityManageSQL> l = DBHelper.getIsLocation(cit);
+                    List<CityManageSQL> sameNameCities = DBHelper.getIsLocation(cit);
                     // Three save paths follow, chosen by whether any location row exists and
                     // whether one exists for cit; each then posts event 9 with cit, opens
                     // MainActivity and finishes.
                     if (list == null || list.size() == 0){
-                        if (l == null || l.size() == 0){
+                        if (sameNameCities == null || sameNameCities.size() == 0){
                             DBHelper.savCityManageSQL(info,cit,currentLocation.getStreet(),currentLocation.getDistrict());
                             EventBus.getDefault().post(new MessageEvent(9,cit));
                             MainActivity.starThis(this,cit);
@@ -219,7 +219,7 @@ public class SearchListActivity extends BaseActivity1 implements LetterListView.
                 String code = addCityHeadAdapter.getCode(position);
                 String name = addCityHeadAdapter.getStringName(position);
                 // Duplicates are matched by name against the city list read in initView.
-                if (getIsTrue(name)){
+                if (isCityAdded(name)){
                     showTT("已经添加当前城市");
                     return;
                 }else {
@@ -259,7 +259,7 @@ public class SearchListActivity extends BaseActivity1 implements LetterListView.
      */
     private boolean isLoacationServiceOpen() {
         boolean isOpen = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             isOpen = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             if (!isOpen) {
@@ -300,8 +300,7 @@ public class SearchListActivity extends BaseActivity1 implements LetterListView.
     public void load() {
         List<CityManageSQL> list = DBHelper.getIsLocation();
         if (list.size() != 0){
-            String location = list.get(0).getDistrict() + list.get(0).getStreet();
-            this.location.setText(location);
+            location.setText(list.get(0).getDistrict() + list.get(0).getStreet());
         }else {
             initLocation();
         }
@@ -328,7 +327,7 @@ public class SearchListActivity extends BaseActivity1 implements LetterListView.
     /**
      * Exact name match; cities saved after initView are not in cityManageSQLS.
      */
-    private boolean getIsTrue(String name){
+    private boolean isCityAdded(String name){
         for (CityManageSQL sql:cityManageSQLS){
             if (name.equals(sql.getName())){
                 return true;
@@ -352,7 +351,7 @@ public class SearchListActivity extends BaseActivity1 implements LetterListView.
             }
             //注意，因为有一个头布局，所以位置需要减一
             CityInfo cityInfo = adapterData.get(position - 1);
-            if (getIsTrue(cityInfo.getName())){
+            if (isCityAdded(cityInfo.getName())){
                 showTT("当前城市已添加");
             }else {
                 CityManageSQL cityManageSQL = new CityManageSQL();
@@ -397,21 +396,21 @@ public class SearchListActivity extends BaseActivity1 implements LetterListView.
      * list gives an empty index.
      */
     private List<CityInfo> getIndex(List<CityInfo> list) {
-        List<CityInfo> mIndex = new ArrayList<>();
+        List<CityInfo> index = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             String word = list.get(i).getSolr();
             //如果是第一个直接添加
             if (i == 0) {
-                mIndex.add(new CityInfo(word, 0));
+                index.add(new CityInfo(word, 0));
                 continue;
             }
             //如果是当前集合中没有当前首字母，就添加
             if (!word.equals(list.get(i - 1).getSolr())) {
-                mIndex.add(new CityInfo(word, i));
+                index.add(new CityInfo(word, i));
                 continue;
             }
         }
-        return mIndex;
+        return index;
     }
 
     @Override

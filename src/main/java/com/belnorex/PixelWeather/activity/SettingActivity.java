@@ -44,8 +44,8 @@ public class SettingActivity extends BaseActivity {
         if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
             iv_point.setVisibility(View.VISIBLE);
         }
-        boolean is = UserUtils.getInstance().getMoreApps();
-        findViewById(R.id.more_app).setVisibility(is ? View.VISIBLE : View.GONE);
+        boolean moreApps = UserUtils.getInstance().getMoreApps();
+        findViewById(R.id.more_app).setVisibility(moreApps ? View.VISIBLE : View.GONE);
         // Message 10 hides the dot again.
         createEventBus(message -> {
             if ( 10 == message.getMessage()){
@@ -57,8 +57,8 @@ public class SettingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Re-read on every resume, not only when the view is built.
-        boolean is = UserUtils.getInstance().getMoreApps();
-        findViewById(R.id.more_app).setVisibility(is ? View.VISIBLE : View.GONE);
+        boolean moreApps = UserUtils.getInstance().getMoreApps();
+        findViewById(R.id.more_app).setVisibility(moreApps ? View.VISIBLE : View.GONE);
     }
 
     @Override

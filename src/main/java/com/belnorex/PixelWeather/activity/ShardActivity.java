@@ -53,7 +53,7 @@ public class ShardActivity extends BaseShardActivity {
     FrameLayout fl_layout1;
 
     public static final String KEY_1 = "KEY_1";
-    boolean booleanExtra;
+    boolean isSelect;
     @Override
     protected void initView() {
         super.initView();
@@ -62,7 +62,7 @@ public class ShardActivity extends BaseShardActivity {
         setOnClick(R.id.tv_save);
         // The KEY_1 flag picks the variant for text colors, the selected background state and the
         // large image. It is false when absent.
-        booleanExtra = getIntent().getBooleanExtra(KEY_1, false);
+        isSelect = getIntent().getBooleanExtra(KEY_1, false);
         // "DATA" must arrive as a JSON string, or this cast throws ClassCastException. For a null
         // string Gson returns null, which the check below handles.
         String data = (String) getIntent().getSerializableExtra("DATA");
@@ -99,10 +99,10 @@ public class ShardActivity extends BaseShardActivity {
         ScreenUtils.setViewHAndW1(ivLogo, 224, 348, this);
 
         // The temperature and the degree mark use the same color resource, so they always match.
-        tvWendu.setTextColor(getResources().getColor(WeatherUtils.getTemperatureColor(img, booleanExtra)));
-        du.setTextColor(getResources().getColor(WeatherUtils.getTemperatureColor(img, booleanExtra)));
-        fl_layout.setSelected(booleanExtra);
-        Glide.with(this).load(WeatherUtils.getHomeBigImg(img, booleanExtra)).into(ivLogo);
+        tvWendu.setTextColor(getResources().getColor(WeatherUtils.getTemperatureColor(img, isSelect)));
+        du.setTextColor(getResources().getColor(WeatherUtils.getTemperatureColor(img, isSelect)));
+        fl_layout.setSelected(isSelect);
+        Glide.with(this).load(WeatherUtils.getHomeBigImg(img, isSelect)).into(ivLogo);
     }
 
     /**
@@ -114,7 +114,7 @@ public class ShardActivity extends BaseShardActivity {
     protected Bitmap getBitmap() {
         fl_shard_bg.setVisibility(View.GONE);
         fl_layout1.setBackground(getResources().getDrawable(R.drawable.select_home_bg));
-        fl_layout1.setSelected(booleanExtra);
+        fl_layout1.setSelected(isSelect);
         Bitmap frameLayoutBitmap = getFrameLayoutBitmap(fl_layout1);
         fl_shard_bg.setVisibility(View.VISIBLE);
         fl_layout1.setBackground(null);

@@ -75,10 +75,10 @@ public class SplashActivity extends BaseActivity1 {
             CityInfo cityInfo = LitePal.findFirst(CityInfo.class);
             if (cityInfo == null) {
                 String cityJson = getJson("city.json");
-                List<CityInfo> consignGoodsList = new Gson().fromJson(cityJson,
+                List<CityInfo> cityInfoList = new Gson().fromJson(cityJson,
                         new TypeToken<List<CityInfo>>() {
                         }.getType());
-                LitePal.saveAll(consignGoodsList);
+                LitePal.saveAll(cityInfoList);
             }
         }).start();
 
