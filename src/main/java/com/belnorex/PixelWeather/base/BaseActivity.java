@@ -184,8 +184,8 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
         if (onEventBusListener != null) onEventBusListener.onMessageEvent(event);
     }
 
-    public void postEventBus(int i) {
-        EventBus.getDefault().post(new MessageEvent(i));
+    public void postEventBus(int message) {
+        EventBus.getDefault().post(new MessageEvent(message));
 
     }
 
@@ -204,7 +204,7 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
     public void Click(View view) {
         Calendar calendar = Calendar.getInstance();
         long currentTimeMillis = calendar.getTimeInMillis();
-        if (currentTimeMillis - lastClickTime > 500) {
+        if (currentTimeMillis - lastClickTime > MIN_CLICK_DELAY_TIME) {
             lastClickTime = currentTimeMillis;
             onNoDoubleClick(view);
         }
@@ -241,8 +241,8 @@ public abstract class BaseActivity extends BFYBaseActivity implements View.OnCli
         startActivity(new Intent(this, calss));
     }
 
-    public void showDialog(String msg, boolean bl) {
-        ProgressDialogUtil.show(this, msg, bl);
+    public void showDialog(String msg, boolean cancel) {
+        ProgressDialogUtil.show(this, msg, cancel);
     }
 
     public void showDialog(String msg) {

@@ -198,8 +198,8 @@ public abstract class BaseActivity1 extends BFYBaseActivity implements View.OnCl
         if (onEventBusListener != null) onEventBusListener.onMessageEvent(event);
     }
 
-    public void postEventBus(int i) {
-        EventBus.getDefault().post(new MessageEvent(i));
+    public void postEventBus(int message) {
+        EventBus.getDefault().post(new MessageEvent(message));
 
     }
 
@@ -245,8 +245,8 @@ public abstract class BaseActivity1 extends BFYBaseActivity implements View.OnCl
         startActivityForResult(new Intent(this, calss), 0);
     }
 
-    public void showDialog(String msg, boolean bl) {
-        ProgressDialogUtil.show(this, msg, bl);
+    public void showDialog(String msg, boolean cancel) {
+        ProgressDialogUtil.show(this, msg, cancel);
     }
 
     public void showDialog(String msg) {

@@ -122,8 +122,7 @@ public abstract class BaseShardActivity extends BaseActivity {
         }
         try {
             saveFile(bitmap, fileName);
-            String strFileName = SAVE_REAL_PATH + fileName;
-            File file = new File(strFileName);
+            File file = new File(SAVE_REAL_PATH + fileName);
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.setAction(Intent.ACTION_SEND);
@@ -132,7 +131,7 @@ public abstract class BaseShardActivity extends BaseActivity {
             // Both the target and the running API must be 24 or newer to take this branch. There
             // the image is inserted into MediaStore and shared by its content URI, since file URIs
             // cannot be passed to other apps.
-            if (getApplicationInfo().targetSdkVersion>=24 && Build.VERSION.SDK_INT >= 24) {
+            if (getApplicationInfo().targetSdkVersion>=Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),
                         file.getAbsolutePath(), fileName, null));
             }else {
@@ -162,39 +161,40 @@ public abstract class BaseShardActivity extends BaseActivity {
     }
 
     /**
-     * Stacks the R.mipmap.icon_shard_img image under b, horizontally centred. For b 1080x1920 and
-     * an image 720x300, the result is 1080x2220 with the image drawn at (180, 1920). A wider image
-     * is cropped evenly on both sides. Both inputs are recycled, so b must not be used afterwards.
+     * Stacks the R.mipmap.icon_shard_img image under source, horizontally centred. For source
+     * 1080x1920 and an image 720x300, the result is 1080x2220 with the image drawn at (180, 1920). A
+     * wider image is cropped evenly on both sides. Both inputs are recycled, so source must not be
+     * used afterwards.
      */
-    public static Bitmap toConformBitmap(Bitmap b) {
+    public static Bitmap toConformBitmap(Bitmap source) {
         Bitmap background = BitmapFactory.decodeResource(MyApplication.getInstance().context.getResources(), R.mipmap.icon_shard_img);
-        int w = b.getWidth();
-        int h = b.getHeight();
-        int w1 = background.getWidth();
-        int h1 = background.getHeight();
+        int w = source.getWidth();
+        int h = source.getHeight();
+        int backgroundWidth = background.getWidth();
+        int backgroundHeight = background.getHeight();
         int newHeight;
-        newHeight = h + h1;
-        Bitmap newb = Bitmap.createBitmap(w, newHeight, Config.ARGB_8888);
-        Canvas cv = new Canvas(newb);
-        cv.drawBitmap(b, 0, 0, null);
-        if (w1 < w) {
-            Bitmap centerbitmap = Bitmap.createBitmap(w, h1, Config.ARGB_8888);
+        newHeight = h + backgroundHeight;
+        Bitmap combined = Bitmap.createBitmap(w, newHeight, Config.ARGB_8888);
+        Canvas cv = new Canvas(combined);
+        cv.drawBitmap(source, 0, 0, null);
+        if (backgroundWidth < w) {
+            Bitmap centerbitmap = Bitmap.createBitmap(w, backgroundHeight, Config.ARGB_8888);
             Canvas centerCanvas = new Canvas(centerbitmap);
             centerCanvas.drawColor(Color.WHITE);
             cv.drawBitmap(centerbitmap, 0, h, null);
         }
-        if (w1 < w) {
-            cv.drawBitmap(background, (w - w1) / 2, h, null);
-        } else if (w1 > w) {
-            cv.drawBitmap(background, -(w1 - w) / 2, h, null);
+        if (backgroundWidth < w) {
+            cv.drawBitmap(background, (w - backgroundWidth) / 2, h, null);
+        } else if (backgroundWidth > w) {
+            cv.drawBitmap(background, -(backgroundWidth - w) / 2, h, null);
         } else {
             cv.drawBitmap(background, 0, h, null);
         }
         cv.save();
         cv.restore();
-        b.recycle();
+        source.recycle();
         background.recycle();
-        return newb;
+        return combined;
     }
 
     public void SaveBitmapFromView() {
@@ -202,11 +202,10 @@ public abstract class BaseShardActivity extends BaseActivity {
             bitmap = getBitmap();
         }
         // A fresh timestamp name per save, so repeated saves add files instead of overwriting.
-        String currentTime = System.currentTimeMillis() + ".png";
+        String newFileName = System.currentTimeMillis() + ".png";
         try {
-            saveFile(bitmap, currentTime);
-            String strFileName2 = SAVE_REAL_PATH + currentTime;
-            File file = new File(strFileName2);
+            saveFile(bitmap, newFileName);
+            File file = new File(SAVE_REAL_PATH + newFileName);
             // Tells the media scanner about the file so it appears in the gallery.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(file);
@@ -225,8 +224,7 @@ public abstract class BaseShardActivity extends BaseActivity {
         Bitmap viewBitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Config.ARGB_8888);
         Canvas canvas = new Canvas(viewBitmap);
         frameLayout.draw(canvas);
-        Bitmap bitmap = toConformBitmap(viewBitmap);
-        return bitmap;
+        return toConformBitmap(viewBitmap);
     }
 
     public static Bitmap getScollBitmap(ScrollView scrollView) {

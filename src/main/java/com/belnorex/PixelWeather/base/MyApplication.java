@@ -80,11 +80,11 @@ public class MyApplication extends Application {
      * oList, because removing inside the for-each would throw ConcurrentModificationException.
      */
     public void removeALLActivity_() {
-        for (Activity oListCopy : oList) {
-            if (oListCopy instanceof ScreenActivity) {
+        for (Activity activity : oList) {
+            if (activity instanceof ScreenActivity) {
                 continue;
             }
-            oListCopy.finish();
+            activity.finish();
         }
     }
 
