@@ -258,7 +258,7 @@ public class AdUtil {
                             Animation.RELATIVE_TO_SELF, 0.5f);
                     animation.setDuration(1000);
                     animation.setInterpolator(new LinearInterpolator());
-                    animation.setRepeatCount(-1);
+                    animation.setRepeatCount(Animation.INFINITE);
                     animation.setRepeatMode(Animation.RESTART);
                     imageView.startAnimation(animation);
                 });

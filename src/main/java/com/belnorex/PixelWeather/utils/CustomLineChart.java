@@ -62,22 +62,20 @@ public class CustomLineChart extends LinearLayout {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
 
-        ViewGroup.LayoutParams layoutParams = chart.getLayoutParams();
-        LayoutParams layoutParams1 = (LayoutParams) layoutParams;
-        layoutParams1.height = DisplayUtil.dip2px(context, 110);
+        LayoutParams chartParams = (LayoutParams) chart.getLayoutParams();
+        chartParams.height = DisplayUtil.dip2px(context, 110);
         // E.g. a 1080 px wide screen gives tabWidth 67 and a chart 48 * 67 = 3216 px wide: 24 hour
         // columns of 2 tabs each.
         tabWidth = width / 16;
-        layoutParams1.width = tabWidth * 48;
+        chartParams.width = tabWidth * 48;
 
-        chart.setLayoutParams(layoutParams1);
+        chart.setLayoutParams(chartParams);
 
 
-        ViewGroup.LayoutParams layoutParam2 = addText.getLayoutParams();
-        LayoutParams layoutParams2 = (LayoutParams) layoutParam2;
+        LayoutParams addTextParams = (LayoutParams) addText.getLayoutParams();
         // The wind row matches the chart width so its segments line up with the hour columns.
-        layoutParams2.width = tabWidth * 48;
-        addText.setLayoutParams(layoutParams2);
+        addTextParams.width = tabWidth * 48;
+        addText.setLayoutParams(addTextParams);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -103,7 +101,7 @@ public class CustomLineChart extends LinearLayout {
         // 集合中的数据源
         int[] temps = new int[24];
         // 连续相同风速合并为一段，记录持续的小时数
-        List<speed> s = new ArrayList<>();
+        List<speed> segments = new ArrayList<>();
         int times = 0;
         String preSpeed = "";
         // Speeds 3,3,4 become segments (3, 2 hours) and (4, 1 hour); for two or more hours the
@@ -119,16 +117,16 @@ public class CustomLineChart extends LinearLayout {
             } else if (preSpeed.equals(presentSpeed)){
                 times++;
                 if (i == hourlyForecast.size() - 1){
-                    s.add(new speed(presentSpeed, times));
+                    segments.add(new speed(presentSpeed, times));
                 } else {
                     preSpeed = presentSpeed;
                 }
             } else {
                 if (i == hourlyForecast.size() - 1){
-                    s.add(new speed(preSpeed, times));
-                    s.add(new speed(presentSpeed, 1));
+                    segments.add(new speed(preSpeed, times));
+                    segments.add(new speed(presentSpeed, 1));
                 }else {
-                    s.add(new speed(preSpeed, times));
+                    segments.add(new speed(preSpeed, times));
                     preSpeed = presentSpeed;
                     times = 1;
                 }
@@ -146,9 +144,9 @@ public class CustomLineChart extends LinearLayout {
         addText.removeAllViews();
         // The left padding of one tab is half an hour column.
         addText.setPadding(tabWidth, 0,0,0);
-        for (int j = 0; j < s.size(); j++){
+        for (int j = 0; j < segments.size(); j++){
             // Segment width is 2 * tabWidth per hour, one column per hour of its run.
-            CustomTextView textView = new CustomTextView(context, s.get(j), tabWidth * 2, j);
+            CustomTextView textView = new CustomTextView(context, segments.get(j), tabWidth * 2, j);
             addText.addView(textView);
 
         }

@@ -42,22 +42,21 @@ public class DateUtils {
     public static String getHourAndMinuteString(long time) {
         Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-        String sd = format.format(date);
-        return sd;
+        return format.format(date);
     }
 
     //将 yyyy/MM/dd HH:mm 格式的字符串解析为毫秒值，解析失败返回0
     private static long getTimeMillis(String str) {
         // Stays 0 when the string does not match "yyyy/MM/dd HH:mm"; the ParseException is only
         // logged, never thrown.
-        long l = 0;
+        long millis = 0;
         try {
 
-            l = sdf.parse(str).getTime();
+            millis = sdf.parse(str).getTime();
         } catch (ParseException e) {
             Log.d("e.toString", e.toString());
         }
-        return l;
+        return millis;
     }
 
     //显示任务二视频广告
@@ -146,13 +145,13 @@ public class DateUtils {
     //显示锁屏页面
     public static boolean isShowLockActivity() {
         // Only the first LockInfo row is read; no row means false.
-        LockInfo LockInfo = LitePal.findFirst(LockInfo.class);
-        if (LockInfo == null) return false;
-        if (LockInfo.isSetWallpaper()) {
+        LockInfo lockInfo = LitePal.findFirst(LockInfo.class);
+        if (lockInfo == null) return false;
+        if (lockInfo.isSetWallpaper()) {
             // 0 means never shown; otherwise at least 60000 ms (one minute) must have passed.
-            if (0 == LockInfo.getShowLockTime()) {
+            if (0 == lockInfo.getShowLockTime()) {
                 return true;
-            } else if (System.currentTimeMillis() - LockInfo.getShowLockTime() >= 60000) {
+            } else if (System.currentTimeMillis() - lockInfo.getShowLockTime() >= 60000) {
                 return true;
             } else {
                 return false;
@@ -164,17 +163,17 @@ public class DateUtils {
 
     //显示锁屏对话框
     public static boolean isShowLockDialog() {
-        LockInfo LockInfo = LitePal.findFirst(LockInfo.class);
-        if (LockInfo == null) return false;
-        if (LockInfo.isSetWallpaper()) {
+        LockInfo lockInfo = LitePal.findFirst(LockInfo.class);
+        if (lockInfo == null) return false;
+        if (lockInfo.isSetWallpaper()) {
             // A non-zero getIsNotShowDialog always blocks the dialog. Otherwise it shows the first
             // time, then at most once per 300000 ms (five minutes).
-            if (0 == LockInfo.getShowDialogTime() && LockInfo.getIsNotShowDialog() == 0) {
+            if (0 == lockInfo.getShowDialogTime() && lockInfo.getIsNotShowDialog() == 0) {
                 return true;
-            } else if (System.currentTimeMillis() - LockInfo.getShowDialogTime() < 300000) {
+            } else if (System.currentTimeMillis() - lockInfo.getShowDialogTime() < 300000) {
                 return false;
             } else {
-                if (LockInfo.getIsNotShowDialog() == 0) {
+                if (lockInfo.getIsNotShowDialog() == 0) {
                     return true;
                 } else {
                     return false;
@@ -243,9 +242,7 @@ public class DateUtils {
 
     //获取时间差
     public static final String getTimeExpend(long startSlot, long endSlot) {
-        long startTime = startSlot;
-        long endTime = endSlot;
-        long diffTime = endTime - startTime;
+        long diffTime = endSlot - startSlot;
 
         long diffHours = diffTime / (60 * 60 * 1000);
 

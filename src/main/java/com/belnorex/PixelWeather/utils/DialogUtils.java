@@ -101,7 +101,7 @@ public class DialogUtils {
 
                 })
                 .bindData(layer -> {
-                    TextView textView = (TextView) layer.getView(R.id.tvContent);
+                    TextView textView = layer.getView(R.id.tvContent);
                     switch (inter) {
                         case 0:
                             textView.setText("存储权限：用于图片存储及上传、个人设置信息缓存读写、系统及日志文件创建。" +

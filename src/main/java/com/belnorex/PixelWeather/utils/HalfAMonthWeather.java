@@ -42,7 +42,7 @@ public class HalfAMonthWeather extends LinearLayout {
     private void init(Context context) {
         this.context=context;
         View rootView = LayoutInflater.from(context).inflate(R.layout.half_a_month_layout, this, true);
-        chart = (LineChartViewDouble) rootView.findViewById(R.id.lcd_chart);
+        chart = rootView.findViewById(R.id.lcd_chart);
         list =rootView.findViewById(R.id.rv_list);
         list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,false));
         adapter=new HalfAdapter();
@@ -66,12 +66,12 @@ public class HalfAMonthWeather extends LinearLayout {
         // at index 2 of both its day and night entries, or parseInt throws and nothing is updated.
         if(model==null)return;
         List<WeatherModel.WeatherBeanX> weather = model.getWeather();
-        int[] first = new int[weather.size()];
-        int[] second = new int[weather.size()];
+        int[] tempDay = new int[weather.size()];
+        int[] tempNight = new int[weather.size()];
         // index 2 of the day/night info holds the temperature
         for (int i = 0; i < weather.size(); i++) {
-            first[i]=Integer.parseInt(model.getWeather().get(i).getInfo().getDay().get(2));
-            second[i]=Integer.parseInt(model.getWeather().get(i).getInfo().getNight().get(2));
+            tempDay[i]=Integer.parseInt(model.getWeather().get(i).getInfo().getDay().get(2));
+            tempNight[i]=Integer.parseInt(model.getWeather().get(i).getInfo().getNight().get(2));
         }
 
         if(chart!=null)
@@ -79,8 +79,8 @@ public class HalfAMonthWeather extends LinearLayout {
             // This flag reaches only the chart. Items read the isSelectBg field, so call
             // setSelectBg before setData for the list to match.
             chart.setSelectBg(selectBg);
-            chart.setTempDay(first);
-            chart.setTempNight(second);
+            chart.setTempDay(tempDay);
+            chart.setTempNight(tempNight);
             // Runs after the flag and both temperature arrays are set, so the chart draws with the
             // new values.
             chart.init();
@@ -118,17 +118,16 @@ public class HalfAMonthWeather extends LinearLayout {
         setText(stateTextView,str);
         stateTextView.setCompoundDrawablesWithIntrinsicBounds (null,null,null,MyApplication.getInstance().context.getResources().getDrawable(WeatherUtils.getWeatherImg(weatherCode,10)));
     }
-    private void setGrade(TextView mDirect,TextView mPower,String mDirect1, String mPower1) {
+    private void setGrade(TextView directView,TextView powerView,String direct, String power) {
         // Direction text longer than three characters is replaced by the no-direction label.
-        setText(mDirect,mDirect1.length()>3?"无风向":mDirect1);
-        setText(mPower,mPower1);
+        setText(directView,direct.length()>3?"无风向":direct);
+        setText(powerView,power);
     }
 
     protected void setText(TextView textView,Object o) {
         if (textView != null) {
             // A null object is shown as the text "null". A null view is skipped.
-            String format = String.valueOf(o);
-            textView.setText(format);
+            textView.setText(String.valueOf(o));
         }
     }
 
@@ -143,8 +142,7 @@ public class HalfAMonthWeather extends LinearLayout {
         @NonNull
         @Override
         public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.item_list_weather, parent, false);
-            return new Holder(inflate);
+            return new Holder(LayoutInflater.from(context).inflate(R.layout.item_list_weather, parent, false));
         }
 
         @Override

@@ -26,7 +26,7 @@ public class LineChartViewHour extends View {
     private static final int LENGTH = 24;
     private float[] mXAxis = new float[LENGTH];
     private float[] mYAxisDay = new float[LENGTH];
-    private int[] mTempDay = new int[24];
+    private int[] mTempDay = new int[LENGTH];
     private List<WeatherModel.HourlyForecastBean> hourlyData = new ArrayList<>();
 
     private Paint mLinePaint;
@@ -160,16 +160,16 @@ public class LineChartViewHour extends View {
             }
         }
 
-        int TempDay = maxTempDay - minTempDay;
+        int tempRange = maxTempDay - minTempDay;
         // This is the top and bottom margin, leaving room for the label above the highest point.
         // For example, with density 3 and scaledDensity 3: 9 + 42 + 30 + 6 + 35 = 122 px. Note
         // that mImg / 2 is integer division.
-        float i = mSpace + mTextSize + mTextSpace + mRadius + mImg / 2;
-        // j is pixels per degree. The maximum maps to y = i and the minimum to y = mHeight - i;
-        // equal temperatures all sit at mHeight - i.
-        float j = TempDay == 0 ? 0 : (mHeight - 2 * i) / TempDay;
+        float margin = mSpace + mTextSize + mTextSpace + mRadius + mImg / 2;
+        // perDegree is pixels per degree. The maximum maps to y = margin and the minimum to y =
+        // mHeight - margin; equal temperatures all sit at mHeight - margin.
+        float perDegree = tempRange == 0 ? 0 : (mHeight - 2 * margin) / tempRange;
         for (int n = 0; n < LENGTH; n++) {
-            mYAxisDay[n] = mHeight - (mTempDay[n] - minTempDay) * j - i;
+            mYAxisDay[n] = mHeight - (mTempDay[n] - minTempDay) * perDegree - margin;
         }
     }
 

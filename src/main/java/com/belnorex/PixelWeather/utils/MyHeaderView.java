@@ -30,13 +30,13 @@ public class MyHeaderView extends LinearLayout implements RefreshHeader {
     /**
      * The pattern contains two spaces between the date and the time.
      */
-    static SimpleDateFormat sdf1 = new SimpleDateFormat("MM-dd  HH:mm");
+    static SimpleDateFormat sdf = new SimpleDateFormat("MM-dd  HH:mm");
     public static String REFRESH_HEADER_PULLING = "下拉可以刷新";
     public static String REFRESH_HEADER_LOADING = "正在刷新…";
     public static String REFRESH_HEADER_RELEASE = "释放立即刷新";
     public static String REFRESH_HEADER_FINISH = "刷新成功";
     public static String REFRESH_HEADER_FAILED = "刷新失败";
-    ImageView viewById;
+    ImageView iconView;
     TextView title, refresh_data;
     private boolean isSelect = false;
     private boolean isSelectWhite;
@@ -74,7 +74,7 @@ public class MyHeaderView extends LinearLayout implements RefreshHeader {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.head_layout, this);
-        viewById = view.findViewById(R.id.animation);
+        iconView = view.findViewById(R.id.animation);
         title = view.findViewById(R.id.refresh_title);
         refresh_data = view.findViewById(R.id.refresh_data);
     }
@@ -106,9 +106,9 @@ public class MyHeaderView extends LinearLayout implements RefreshHeader {
      * while releasing.
      */
     public interface HolderListener {
-        void OnMore(int diss);
+        void OnMore(int offset);
 
-        void OnMoreT(int diss);
+        void OnMoreT(int offset);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class MyHeaderView extends LinearLayout implements RefreshHeader {
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // The time is recorded on every finish, including failures. It is shown by the next
         // onStateChanged call.
-        date = sdf1.format(new Date());
+        date = sdf.format(new Date());
         if (success) {
             title.setText(REFRESH_HEADER_FINISH);
         } else {
@@ -180,18 +180,18 @@ public class MyHeaderView extends LinearLayout implements RefreshHeader {
         switch (newState) {
             case PullDownToRefresh:
                 // This stops the rotation that the Refreshing state may have started.
-                viewById.clearAnimation();
-                viewById.setImageResource(R.mipmap.refresh_dowm);
+                iconView.clearAnimation();
+                iconView.setImageResource(R.mipmap.refresh_dowm);
                 if (isSelect && isSelectWhite) {
                     // The white icon variant replaces the default one set just above.
-                    viewById.setImageResource(R.mipmap.refresh_dowm_bai);
+                    iconView.setImageResource(R.mipmap.refresh_dowm_bai);
                 }
                 title.setText(REFRESH_HEADER_PULLING);
                 break;
             case Refreshing:
-                viewById.setImageResource(R.mipmap.refresh_son);
+                iconView.setImageResource(R.mipmap.refresh_son);
                 if (isSelect && isSelectWhite) {
-                    viewById.setImageResource(R.mipmap.refresh_son_bai);
+                    iconView.setImageResource(R.mipmap.refresh_son_bai);
                 }
                 // The icon spins one full turn every 4000 ms around its own center. The linear
                 // interpolator keeps the speed constant, and it repeats until clearAnimation.
@@ -203,16 +203,16 @@ public class MyHeaderView extends LinearLayout implements RefreshHeader {
                 rotateAnimation.setRepeatMode(Animation.RESTART);
                 rotateAnimation.setInterpolator(new LinearInterpolator());
                 rotateAnimation.setRepeatCount(Animation.INFINITE);
-                viewById.startAnimation(rotateAnimation);
+                iconView.startAnimation(rotateAnimation);
                 title.setText(REFRESH_HEADER_LOADING);
                 break;
 
             case ReleaseToRefresh:
 
-                viewById.clearAnimation();
-                viewById.setImageResource(R.mipmap.refresh_up);
+                iconView.clearAnimation();
+                iconView.setImageResource(R.mipmap.refresh_up);
                 if (isSelect && isSelectWhite) {
-                    viewById.setImageResource(R.mipmap.refresh_up_bai);
+                    iconView.setImageResource(R.mipmap.refresh_up_bai);
                 }
                 title.setText(REFRESH_HEADER_RELEASE);
                 break;

@@ -294,8 +294,8 @@ public class UserUtils {
         return spf.getBoolean(mHaoPingD, false);
     }
 
-    public void setmHaoPingD(boolean fenxiangd) {
-        spf.edit().putBoolean(mHaoPingD, fenxiangd).apply();
+    public void setmHaoPingD(boolean haopingd) {
+        spf.edit().putBoolean(mHaoPingD, haopingd).apply();
     }
 
     public boolean getMoreApps() {
@@ -314,14 +314,14 @@ public class UserUtils {
         // days it records the share time and returns 2. For 30 days after that it returns 3. Then
         // it returns 1 again with mHaoPingD set, and 7 days later it returns 2 with the flag
         // cleared.
-        long mHaoPing = getmHaoPing();
-        long mFenXiang = getmFenXiang();
-        if (mFenXiang == 0) { //第一次分享
-            if (mHaoPing == 0) { //第一次好评
+        long haoPingTime = getmHaoPing();
+        long fenXiangTime = getmFenXiang();
+        if (fenXiangTime == 0) { //第一次分享
+            if (haoPingTime == 0) { //第一次好评
                 setmHaoPing(new Date().getTime());
                 return 1;
             } else { //非第一次就判断是否够7天
-                if (DateUtils.getTimeExpend(mHaoPing) >= 7) {
+                if (DateUtils.getTimeExpend(haoPingTime) >= 7) {
                     setmFenXiang(new Date().getTime());
                     return 2;
                 } else {
@@ -329,9 +329,9 @@ public class UserUtils {
                 }
             }
         } else { //非首次分享
-            if (DateUtils.getTimeExpend(mFenXiang) >= 30) { //是否满足间隔30天
+            if (DateUtils.getTimeExpend(fenXiangTime) >= 30) { //是否满足间隔30天
                 if (getmHaoPingD()) { //非第一次好评分享
-                    if (DateUtils.getTimeExpend(mHaoPing) >= 7) {
+                    if (DateUtils.getTimeExpend(haoPingTime) >= 7) {
                         setmFenXiang(new Date().getTime());
                         setmHaoPingD(false);
                         return 2;
@@ -375,8 +375,8 @@ public class UserUtils {
     }
 
     //商店链接
-    public void setMarket(String shangjia) {
-        spf.edit().putString(mMaeket, shangjia).apply();
+    public void setMarket(String market) {
+        spf.edit().putString(mMaeket, market).apply();
     }
 
     /**
@@ -388,10 +388,10 @@ public class UserUtils {
         if (isOpened) {
             return true;
         } else {
-            long FirstSetNotificationDate = getFirstSetNotificationDate();
+            long firstSetNotificationDate = getFirstSetNotificationDate();
             // A false result stamps the current time, so the reminder is asked for at most once
             // per 10 days while notifications stay off.
-            if (FirstSetNotificationDate != 0 && DateUtils.getTimeExpend(FirstSetNotificationDate) < 10) {
+            if (firstSetNotificationDate != 0 && DateUtils.getTimeExpend(firstSetNotificationDate) < 10) {
                 //首次设置过 并且不足10天 那就不提示是否设置通知了
                 return true;
             } else {
@@ -421,7 +421,7 @@ public class UserUtils {
         try {
             // API 21 and up open the app's notification settings. API 19 opens the app details
             // page. Anything else goes to general settings.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", pkg);

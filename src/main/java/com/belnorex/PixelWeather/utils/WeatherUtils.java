@@ -818,9 +818,9 @@ public class WeatherUtils {
      */
     private static int getRiluo(String str) {
         // Same parsing rules as getRiChu; "19:05" gives 19*60+5 = 1145.
-        String[] split1 = str.split(":");
-        int luo_hour = Integer.parseInt(split1[0]);
-        int luo_minute = Integer.parseInt(split1[1]);
+        String[] split = str.split(":");
+        int luo_hour = Integer.parseInt(split[0]);
+        int luo_minute = Integer.parseInt(split[1]);
         return luo_hour * 60 + luo_minute;
     }
 
