@@ -96,8 +96,8 @@ public class WeatherServer {
             int aqi = 20 + r.nextInt(200);
             if (i == 1) todayAqi = aqi;
             weather.add(map("date", day.format(cal.getTime()), "aqi", "" + aqi, "info", map(
-                    "day", List.of(CODES[k], TEXTS[k], "" + high, DIRECTS[r.nextInt(8)], (1 + r.nextInt(4)) + "级", sunrise),
-                    "night", List.of(CODES[n], TEXTS[n], "" + low, DIRECTS[r.nextInt(8)], (1 + r.nextInt(4)) + "级", sunset))));
+                    "day", List.of(CODES[k], TEXTS[k], "" + high, DIRECTS[r.nextInt(DIRECTS.length)], (1 + r.nextInt(4)) + "级", sunrise),
+                    "night", List.of(CODES[n], TEXTS[n], "" + low, DIRECTS[r.nextInt(DIRECTS.length)], (1 + r.nextInt(4)) + "级", sunset))));
             cal.add(Calendar.DAY_OF_MONTH, 1);
         }
 
@@ -114,7 +114,7 @@ public class WeatherServer {
         int now = r.nextInt(TEXTS.length);
         Map<String, Object> realtime = map("date", today, "feelslike_c", "" + (base - 1),
                 "weather", map("temperature", "" + base, "info", TEXTS[now], "img", CODES[now], "humidity", "" + (30 + r.nextInt(60))),
-                "wind", map("direct", DIRECTS[r.nextInt(8)], "power", (1 + r.nextInt(4)) + "级"));
+                "wind", map("direct", DIRECTS[r.nextInt(DIRECTS.length)], "power", (1 + r.nextInt(4)) + "级"));
 
         Calendar updated = Calendar.getInstance();
         updated.set(Calendar.MINUTE, 0);

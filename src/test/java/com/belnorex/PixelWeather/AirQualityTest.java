@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10-J13: the air-quality tab and screen, the monitoring-point picker, the ranking list and the shared card. */
+/** The air-quality tab and screen, the monitoring-point picker, the ranking list and the shared card. */
 public class AirQualityTest extends AppTestBase {
 
     @Before
@@ -136,7 +136,7 @@ public class AirQualityTest extends AppTestBase {
         air.findViewById(R.id.title).performClick();
         Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals(1024, shadowOf(main).getNextStartedActivityForResult().requestCode);
-        ObservationActivity picker = (ObservationActivity) start(ObservationActivity.class, pick);
+        ObservationActivity picker = start(ObservationActivity.class, pick);
         RecyclerView list = picker.findViewById(R.id.recycler);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();
         assertTrue(picker.isFinishing());
@@ -158,7 +158,7 @@ public class AirQualityTest extends AppTestBase {
         View air = openAirTab(main, 0);
         air.findViewById(R.id.title).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        ObservationActivity picker = (ObservationActivity) start(ObservationActivity.class, pick);
+        ObservationActivity picker = start(ObservationActivity.class, pick);
         ((RecyclerView) picker.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         openAirTab(main, 1); // 昆山: no stations, not ranked

@@ -155,7 +155,7 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
-        return start(cls, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls));
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
     /** Starts the screen that the activity asked for, as Android would. */

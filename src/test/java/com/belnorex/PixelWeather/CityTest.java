@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3, 4 and 16: adding, searching, locating and managing cities. */
+/** Adding, searching, locating and managing cities. */
 public class CityTest extends AppTestBase {
 
     /**

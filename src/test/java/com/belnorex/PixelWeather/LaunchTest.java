@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 launch, J22 update hint, J23 full-screen ad, J24 double back, J25 no-network dialog. */
+/** Launch, update hint, full-screen ad, double back, no-network dialog. */
 public class LaunchTest extends AppTestBase {
 
     @After
@@ -93,7 +93,7 @@ public class LaunchTest extends AppTestBase {
         return main;
     }
 
-    // J1: first launch seeds the cities, shows the notice, and accepting it opens the city list.
+    // First launch seeds the cities, shows the notice, and accepting it opens the city list.
     @Test
     public void firstLaunchSeedsCitiesAndAcceptingTheNoticeOpensTheCityList() throws Exception {
         SplashActivity splash = launch();
@@ -111,7 +111,7 @@ public class LaunchTest extends AppTestBase {
         assertTrue(runUntil(() -> cities.getAdapter().getCount() == 1 + 53));
     }
 
-    // J1: with isApplyInitPermission the notice shows its tips and accepting asks for the permissions.
+    // With isApplyInitPermission the notice shows its tips and accepting asks for the permissions.
     @Test
     public void acceptingWithInitPermissionAsksPermissionsThenOpensTheCityList() throws Exception {
         System.setProperty("bfy.isApplyInitPermission", "true");
@@ -122,7 +122,7 @@ public class LaunchTest extends AppTestBase {
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals(1315, request.requestCode);
         idle(2000);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(splash).getNextStartedActivity().getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
         assertNull(shadowOf(splash).peekNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         splash.onRequestPermissionsResult(1315, request.requestedPermissions, new int[]{
@@ -131,7 +131,7 @@ public class LaunchTest extends AppTestBase {
         assertEquals(SearchListActivity.class.getName(), startedBy(splash).getComponent().getClassName());
     }
 
-    // J1: once the version is accepted and a city chosen, a launch goes straight to the main screen.
+    // Once the version is accepted and a city chosen, a launch goes straight to the main screen.
     @Test
     public void laterLaunchSkipsTheNoticeAndOpensMain() throws Exception {
         PreferenceUtil.put("app_version", AppUtils.getAppVersionName());
@@ -142,7 +142,7 @@ public class LaunchTest extends AppTestBase {
         assertNull(splash.findViewById(R.id.tvKnow));
     }
 
-    // J1: refusing the notice and then its second dialog closes the app without going on.
+    // Refusing the notice and then its second dialog closes the app without going on.
     @Test
     public void refusingTwiceClosesTheApp() throws Exception {
         SplashActivity splash = launch();
@@ -157,7 +157,7 @@ public class LaunchTest extends AppTestBase {
         assertEquals("", PreferenceUtil.getString("app_version", ""));
     }
 
-    // J22: a newer update_version shows the update hint instead of the privacy dot; the dialog's button
+    // A newer update_version shows the update hint instead of the privacy dot; the dialog's button
     // opens the store; a tap on the hint opens the dialog.
     @Test
     public void newerVersionShowsTheUpdateHintAndItsDialogOpensTheStore() throws Exception {
@@ -173,7 +173,7 @@ public class LaunchTest extends AppTestBase {
         assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
     }
 
-    // J23: with no full-screen ad, the main screen shows the city's weather and its tabs still work.
+    // With no full-screen ad, the main screen shows the city's weather and its tabs still work.
     @Test
     public void mainScreenStaysUsableWhenTheFullScreenAdFails() throws Exception {
         MainActivity main = mainWithCity();
@@ -188,7 +188,7 @@ public class LaunchTest extends AppTestBase {
         assertFalse(fragment(main, HomeFragment.class).isVisible());
     }
 
-    // J24: one back only warns; the warning lapses after two seconds; a second back within them leaves.
+    // One back only warns; the warning lapses after two seconds; a second back within them leaves.
     @Test
     public void leavingMainTakesTwoBacksWithinTwoSeconds() throws Exception {
         MainActivity main = mainWithCity();
@@ -229,7 +229,7 @@ public class LaunchTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    // J25: offline, the city manager shows the no-network dialog; its button does nothing until the
+    // Offline, the city manager shows the no-network dialog; its button does nothing until the
     // network is back, then closes it and loads the list.
     @Test
     public void noNetworkDialogCarriesOnOnceTheNetworkIsBack() throws Exception {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18-J21: the settings tab, SettingActivity, the lock screen and its dialog, contact us. */
+/** The settings tab, SettingActivity, the lock screen and its dialog, contact us. */
 public class SettingsTest extends AppTestBase {
 
     @After
@@ -88,7 +88,7 @@ public class SettingsTest extends AppTestBase {
         idle(100);
     }
 
-    /** J18: About opens with code "0" and clears the red dot; feedback, score and invite open their pages. */
+    /** About opens with code "0" and clears the red dot; feedback, score and invite open their pages. */
     @Test
     public void settingsTabOpensAboutAndLinks() throws Exception {
         System.setProperty("bfy.PrivacyPolicy", "2");
@@ -118,7 +118,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, shadowOf(main).getNextStartedActivity().getAction());
     }
 
-    /** J18: a closed more-apps banner stays closed on the next visit. */
+    /** A closed more-apps banner stays closed on the next visit. */
     @Test
     public void closedMoreAppsBannerStaysClosed() {
         View tab = settingsTab(startMain());
@@ -130,7 +130,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(View.GONE, again.findViewById(R.id.iv_close).getVisibility());
     }
 
-    /** J19: SettingActivity's rows reach onNoDoubleClick, About clears its red dot; feedback asks for the phone state first. */
+    /** SettingActivity's rows reach onNoDoubleClick, About clears its red dot; feedback asks for the phone state first. */
     @Test
     public void settingActivityRowsOpenTheirPages() throws Exception {
         System.setProperty("bfy.PrivacyPolicy", "2");
@@ -155,7 +155,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(shadowOf(settings).getNextStartedActivity().getDataString().endsWith("UrlTypeFeedBack"));
     }
 
-    /** J20: the consent screen opens from the main screen until it is left once (here by back). */
+    /** The consent screen opens from the main screen until it is left once (here by back). */
     @Test
     public void wallpaperConsentShowsOnce() throws Exception {
         saveCity("北京", "101010100");
@@ -168,7 +168,7 @@ public class SettingsTest extends AppTestBase {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
-    /** J20: after consent, the screen turning off shows the lock screen; a swipe opens the lock dialog. */
+    /** After consent, the screen turning off shows the lock screen; a swipe opens the lock dialog. */
     @Test
     public void screenOffShowsLockScreenAndSwipeOpensDialog() throws Exception {
         screenOff();
@@ -200,7 +200,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.csl_mode_one_success).getVisibility());
     }
 
-    /** J20: the lock dialog alternates its two styles, and its "view now" opens the app. */
+    /** The lock dialog alternates its two styles, and its "view now" opens the app. */
     @Test
     public void lockDialogAlternatesStyles() throws Exception {
         tap(start(SetWallPaperActivity.class).findViewById(R.id.tv_sure));
@@ -219,7 +219,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(View.VISIBLE, start(ScreenDialogActivity.class).findViewById(R.id.csl_mode_one_system).getVisibility());
     }
 
-    /** J21: About's "contact us" opens the contact page, whose back closes it. */
+    /** About's "contact us" opens the contact page, whose back closes it. */
     @Test
     public void contactUsFromAbout() throws Exception {
         AboutActivity about = start(AboutActivity.class, new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class).putExtra("code", "0"));

@@ -21,20 +21,20 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
 public class ShareImageTest {
 
-    // J13/J15: a share image gets the footer image centred below it, whole, with white beside it.
+    // A share image gets the footer image centred below it, whole, with white beside it.
     @Test
     public void shareImageKeepsItsFooterWholeWithWhiteMargins() {
         Bitmap footer = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.mipmap.icon_shard_img);
-        int w1 = footer.getWidth(), h1 = footer.getHeight(), w = w1 * 3, h = 100;
+        int footerWidth = footer.getWidth(), footerHeight = footer.getHeight(), w = footerWidth * 3, h = 100;
         Bitmap shot = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.BLUE);
         Bitmap image = BaseShardActivity.toConformBitmap(shot);
-        int y = h + h1 / 2;
-        assertEquals(h + h1, image.getHeight());
+        int y = h + footerHeight / 2;
+        assertEquals(h + footerHeight, image.getHeight());
         assertEquals(Color.BLUE, image.getPixel(w / 2, h / 2));
-        assertEquals(Color.WHITE, image.getPixel(w1 / 2, y));
-        assertEquals(Color.WHITE, image.getPixel(w - w1 / 2, y));
-        assertEquals(footer.getPixel(0, h1 / 2), image.getPixel(w1, y));
-        assertEquals(footer.getPixel(w1 - 1, h1 / 2), image.getPixel(2 * w1 - 1, y));
+        assertEquals(Color.WHITE, image.getPixel(footerWidth / 2, y));
+        assertEquals(Color.WHITE, image.getPixel(w - footerWidth / 2, y));
+        assertEquals(footer.getPixel(0, footerHeight / 2), image.getPixel(footerWidth, y));
+        assertEquals(footer.getPixel(footerWidth - 1, footerHeight / 2), image.getPixel(2 * footerWidth - 1, y));
     }
 }

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home screen's weather jobs (J5-J9, J14, J15, J17) against the weather stand-in. */
+/** The home screen's weather jobs against the weather stand-in. */
 public class WeatherTest extends AppTestBase {
 
     /** The stand-in gives odd codes an alert and even codes none. */
